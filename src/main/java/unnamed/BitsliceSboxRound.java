@@ -18,7 +18,7 @@ final class BitsliceSboxRound implements BlockTransform {
 	BitsliceSboxRound(final CipherState state) {
 		// The reference is kept, not copied, so this round reads and writes the same CipherState
 		// the caller holds, and every other holder of it sees the changes. A null state is stored
-		// without a check and fails with a NullPointerException only on the first applyRound.
+		// without a check and fails with a NullPointerException only on the first transform.
 		this.state = state;
 	}
 
@@ -29,7 +29,7 @@ final class BitsliceSboxRound implements BlockTransform {
 	 * @param out unused
 	 **/
 	@Override
-	public final void applyRound(final byte[] in, final byte[] out) {
+	public final void transform(final byte[] in, final byte[] out) {
 		// Every step is an XOR, AND, OR or AND-NOT on whole words, with no branches or indexing,
 		// so each bit position goes through the same operations independently of the others. Most
 		// fields serve both as input and as scratch, and each step reads what earlier steps left

@@ -7,14 +7,14 @@ package unnamed;
 final class PermutationRound implements BlockTransform {
 	/**
 	 * The CipherState is not copied, so transforms built over the same instance see each other's
-	 * writes. Intermediate values live in these shared fields, so two permute calls, or any other
+	 * writes. Intermediate values live in these shared fields, so two transform calls, or any other
 	 * user of the same CipherState, must not run at the same time.
 	 */
 	private CipherState state;
 
 	/**
 	 * There is no null check here; a null state only shows up as a NullPointerException on the
-	 * first permute call.
+	 * first transform call.
 	 */
 	PermutationRound(CipherState cipherState) {
 		this.state = cipherState;
@@ -27,7 +27,7 @@ final class PermutationRound implements BlockTransform {
 	 * are ignored, so null arrays are accepted.
 	 */
 	@Override
-	public final void permute(byte[] input, byte[] output) {
+	public final void transform(byte[] input, byte[] output) {
 		// Fields double as scratch registers, so statement order is the meaning of this method.
 		// Moving a line past another line that writes one of its operands changes the result. Here
 		// f1 is scratch and is overwritten again two lines down, while f4 keeps its incoming value

@@ -257,7 +257,7 @@ public class Add_BackgroundActivity extends Activity implements
                             findViewById(R.id.background_color_tab_btn2)
                                     .performClick();
                             ImageView cutout = new ImageView(Add_BackgroundActivity.this);
-                            cutout.setImageBitmap(FeatherActivity.cutoutBitmap);
+                            cutout.setImageBitmap(FeatherActivity.resultBitmap);
                             cutout.setOnTouchListener(new StickerTouchListener()
                                     .setRotateEnabled(true)
                                     .setMinimumScale(0.1F)

@@ -1,0 +1,77 @@
+package unnamed;
+
+/**
+ * The shared state of the round classes: one 64-bit word for each bit slice they read or write.
+ */
+final class CipherState {
+	long A, B, D, E, F, G, H, I, J, K, L, M;
+	long N, O, P, Q, R, S, T, U, V, W, Y, Z;
+	long a, aA, aB, aC, aD, aE, aF, aH, aI, aJ, aK, aL;
+	long aM, aN, aO, aP, aQ, aR, aS, aT, aU, aV, aW, aX;
+	long aY, aZ, aa, ab, ac, ad, ae, af, ag, ah, ai, aj;
+	long ak, al, am, an, ao, ap, aq, ar, as, at, au, av;
+	long aw, ax, ay, az, b, bA, bB, bC, bD, bE, bG, bH;
+	long bI, bJ, bK, bL, bM, bN, bO, bP, bQ, bR, bS, bT;
+	long bU, bV, bW, bX, bY, bZ, ba, bb, bc, bd, be, bf;
+	long bg, bh, bi, bj, bk, bl, bm, bn, bo, bp, bq, br;
+	long bs, bu, bv, bw, bx, by, bz, c, cA, cB, cC, cD;
+	long cE, cF, cG, ca, cb, cc, cd, ce, cf, cg, ch, ci;
+	long cj, ck, cl, cm, cn, co, cp, cq, cr, cs, ct, cu;
+	long cv, cw, cx, cy, cz, d, e, f1, f10, f100, f101, f102;
+	long f103, f104, f105, f106, f107, f108, f109, f11, f110, f111, f112, f113;
+	long f114, f115, f116, f117, f118, f119, f12, f120, f121, f122, f123, f124;
+	long f125, f126, f127, f128, f129, f13, f130, f131, f132, f133, f134, f135;
+	long f136, f137, f138, f139, f14, f140, f141, f142, f143, f144, f145, f146;
+	long f147, f148, f149, f15, f150, f151, f152, f153, f154, f16, f17, f18;
+	long f19, f2, f20, f21, f22, f23, f24, f25, f26, f27, f28, f29;
+	long f3, f30, f31, f32, f33, f34, f35, f36, f37, f38, f39, f4;
+	long f40, f41, f42, f43, f44, f45, f46, f47, f48, f49, f5, f50;
+	long f51, f52, f53, f54, f55, f56, f57, f58, f59, f6, f60, f61;
+	long f62, f63, f64, f65, f66, f67, f68, f69, f7, f70, f71, f72;
+	long f73, f74, f75, f76, f77, f78, f79, f8, f80, f81, f82, f83;
+	long f84, f85, f86, f87, f88, f89, f9, f90, f91, f92, f93, f94;
+	long f95, f96, f97, f98, f99, g, h, i, j, k, l, m;
+	long n, o, p, q, r, s, slice0, slice1, slice10, slice100, slice101, slice102;
+	long slice103, slice104, slice105, slice106, slice107, slice108, slice11, slice110, slice111, slice112, slice113, slice114;
+	long slice115, slice116, slice118, slice119, slice12, slice120, slice121, slice122, slice123, slice124, slice125, slice126;
+	long slice127, slice128, slice129, slice13, slice130, slice131, slice132, slice133, slice134, slice135, slice136, slice137;
+	long slice138, slice139, slice14, slice140, slice141, slice142, slice143, slice144, slice145, slice146, slice147, slice149;
+	long slice15, slice150, slice151, slice152, slice153, slice154, slice155, slice157, slice158, slice159, slice16, slice160;
+	long slice161, slice162, slice163, slice164, slice17, slice18, slice19, slice2, slice20, slice22, slice23, slice25;
+	long slice26, slice27, slice28, slice29, slice3, slice30, slice31, slice32, slice33, slice34, slice35, slice36;
+	long slice37, slice38, slice39, slice4, slice40, slice41, slice43, slice45, slice46, slice47, slice48, slice49;
+	long slice5, slice50, slice51, slice52, slice53, slice54, slice55, slice56, slice57, slice58, slice59, slice6;
+	long slice60, slice61, slice62, slice63, slice64, slice65, slice66, slice67, slice68, slice69, slice7, slice70;
+	long slice71, slice72, slice73, slice74, slice75, slice76, slice77, slice78, slice79, slice8, slice80, slice81;
+	long slice82, slice85, slice86, slice87, slice88, slice89, slice9, slice91, slice92, slice93, slice94, slice95;
+	long slice96, slice97, slice98, slice99, t, v, w, w0, w1, w10, w100, w101;
+	long w102, w103, w104, w105, w106, w107, w108, w109, w11, w110, w111, w112;
+	long w113, w114, w115, w116, w117, w118, w119, w12, w120, w121, w122, w123;
+	long w124, w125, w126, w127, w128, w129, w13, w130, w131, w132, w133, w134;
+	long w135, w136, w137, w138, w139, w14, w140, w141, w142, w143, w144, w145;
+	long w146, w147, w148, w149, w150, w151, w152, w153, w154, w155, w156, w157;
+	long w158, w159, w16, w160, w161, w162, w163, w164, w17, w18, w2, w20;
+	long w21, w22, w23, w24, w25, w26, w27, w28, w29, w3, w30, w31;
+	long w32, w33, w34, w35, w36, w37, w38, w39, w4, w40, w41, w42;
+	long w43, w44, w45, w46, w47, w49, w5, w50, w51, w52, w53, w54;
+	long w55, w56, w58, w59, w6, w60, w61, w62, w63, w64, w65, w66;
+	long w67, w68, w69, w70, w71, w72, w73, w74, w75, w76, w77, w78;
+	long w79, w8, w80, w81, w82, w83, w84, w85, w86, w87, w88, w89;
+	long w9, w90, w91, w92, w93, w94, w95, w96, w97, w98, w99, x;
+	long x0, x1, x10, x100, x101, x102, x103, x104, x105, x106, x107, x108;
+	long x109, x11, x110, x111, x112, x113, x114, x115, x116, x118, x119, x12;
+	long x120, x121, x122, x123, x124, x125, x126, x127, x128, x129, x13, x130;
+	long x131, x132, x133, x134, x135, x136, x137, x138, x139, x14, x140, x141;
+	long x142, x143, x144, x145, x146, x147, x148, x149, x15, x150, x151, x152;
+	long x153, x154, x155, x156, x157, x158, x159, x16, x161, x162, x163, x164;
+	long x165, x166, x168, x169, x17, x170, x171, x172, x173, x175, x176, x177;
+	long x179, x18, x180, x181, x182, x183, x184, x185, x186, x187, x188, x189;
+	long x19, x190, x191, x192, x193, x194, x2, x20, x21, x22, x23, x24;
+	long x25, x26, x27, x28, x29, x3, x30, x31, x32, x33, x34, x35;
+	long x36, x37, x38, x39, x4, x40, x41, x42, x43, x44, x45, x46;
+	long x47, x48, x49, x50, x51, x52, x54, x55, x56, x57, x58, x59;
+	long x6, x60, x61, x62, x63, x64, x65, x66, x67, x68, x69, x7;
+	long x70, x71, x72, x73, x74, x75, x76, x77, x78, x79, x8, x80;
+	long x81, x83, x84, x85, x86, x87, x88, x89, x9, x90, x91, x92;
+	long x93, x94, x95, x96, x97, x98, x99, y, z;
+}

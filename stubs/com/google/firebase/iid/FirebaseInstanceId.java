@@ -1,0 +1,21 @@
+// Stand-in for Firebase's instance id: a random token made once per run, no server.
+package com.google.firebase.iid;
+
+import java.util.UUID;
+
+public class FirebaseInstanceId {
+
+    private static final FirebaseInstanceId INSTANCE = new FirebaseInstanceId();
+
+    private final String token = UUID.randomUUID().toString();
+
+    /** The instance. */
+    public static FirebaseInstanceId a() {
+        return INSTANCE;
+    }
+
+    /** The token. */
+    public String c() {
+        return token;
+    }
+}
