@@ -1153,7 +1153,7 @@ public class Eraser_Activity extends Activity implements View.OnClickListener, I
 				resultBitmap = null;
 			}
 
-			if (!isFinishing() && eraserView.dialog != null
+			if (!isFinishing() && eraserView != null && eraserView.dialog != null
 					&& eraserView.dialog.isShowing()) {
 				eraserView.dialog.dismiss();
 			}
