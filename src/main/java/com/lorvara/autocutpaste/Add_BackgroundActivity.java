@@ -850,6 +850,7 @@ public class Add_BackgroundActivity extends Activity implements
                 Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM),
                 "Auto Photo Cut Paste/.temp"), "temp1.jpg");
         try {
+            cameraFile.getParentFile().mkdirs();
             cameraFile.createNewFile();
         } catch (IOException e) {
             e.printStackTrace();
