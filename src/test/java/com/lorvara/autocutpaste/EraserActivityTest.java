@@ -161,13 +161,6 @@ public class EraserActivityTest {
         assertEquals(0, Color.alpha(b.getPixel(160, 175)));
         assertEquals(RED, b.getPixel(60, 96));
         assertEquals(BLUE, b.getPixel(250, 96));
-
-        View root = a.getWindow().getDecorView();
-        Bitmap screen = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(screen));
-        try (FileOutputStream out = new FileOutputStream(new File("target", "eraser.png"))) {
-            screen.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
     }
 
     @Test
