@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's initialisation: keeps the app key, starts nothing.
+// Stand-in for the ad SDK's initialisation: logs the app key, starts nothing.
 package unnamed;
 
 import android.content.Context;
@@ -6,10 +6,7 @@ import android.util.Log;
 
 public class AdManager {
 
-    private static String appKey;
-
     public static void initialize(Context context, String key) {
-        appKey = key;
-        Log.d("AdManager", "initialized with key " + appKey);
+        Log.d("AdManager", "initialized with key " + key);
     }
 }

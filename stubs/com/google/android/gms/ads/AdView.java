@@ -12,10 +12,6 @@ public class AdView extends View {
 
     private static final String TAG = "AdView";
 
-    public AdView(Context context) {
-        super(context);
-    }
-
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
