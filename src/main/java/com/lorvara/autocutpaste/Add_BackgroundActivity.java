@@ -74,7 +74,7 @@ public class Add_BackgroundActivity extends Activity implements
             backdropButton8, backdropButton9, backdropButton10, backdropButton11, backdropButton12, patternButton1, patternButton2, patternButton3, patternButton4, patternButton5,
             patternButton6, patternButton7;
     private ImageButton deleteButton;
-    private TextView emptyText;
+    private TextView emptyText, deleteText;
     private Bitmap currentBitmap, tempBitmap;
     /**
      * selectedColor starts as white and is the initial colour offered by the picker.
@@ -160,6 +160,7 @@ public class Add_BackgroundActivity extends Activity implements
         galleryButton = findViewById(R.id.photo_gallery_btn);
         backgroundView = findViewById(R.id.bg_view);
         deleteButton = findViewById(R.id.deletebtn);
+        deleteText = findViewById(R.id.deletebtn_txt);
         emptyText = findViewById(R.id.empty_list_txt);
         backdropButton1 = findViewById(R.id.backdrop_btn1);
         backdropButton11 = findViewById(R.id.backdrop_btn_11);
@@ -190,6 +191,7 @@ public class Add_BackgroundActivity extends Activity implements
                 // unconsumed.
                 clearStickerBorders();
                 deleteButton.setVisibility(4);
+                deleteText.setVisibility(4);
                 return false;
             }
         });
@@ -457,6 +459,7 @@ public class Add_BackgroundActivity extends Activity implements
                                 Add_BackgroundActivity.this.clearStickerBorders();
                                 Add_BackgroundActivity.this.deleteButton
                                         .setVisibility(4);
+                                Add_BackgroundActivity.this.deleteText.setVisibility(4);
                                 Add_BackgroundActivity.SaveImageTask saveTask = new Add_BackgroundActivity.SaveImageTask();
                                 saveTask.execute(new Void[0]);
                                 Add_BackgroundActivity.this.reloadExitAd();
@@ -517,6 +520,7 @@ public class Add_BackgroundActivity extends Activity implements
         } else {
             clearStickerBorders();
             deleteButton.setVisibility(4);
+            deleteText.setVisibility(4);
             Add_BackgroundActivity.SaveImageTask saveTask = new Add_BackgroundActivity.SaveImageTask();
             saveTask.execute(new Void[0]);
             reloadExitAd();
@@ -657,6 +661,7 @@ public class Add_BackgroundActivity extends Activity implements
                 break;
             case R.id.deletebtn:
                 deleteButton.setVisibility(4);
+                deleteText.setVisibility(4);
                 // Deletes the last child of the sticker layer. onTouchCallback brings each touched
                 // sticker to the front, so the last child is the sticker touched most recently.
                 final View lastSticker = stickerLayer.getChildAt(stickerLayer
@@ -682,6 +687,7 @@ public class Add_BackgroundActivity extends Activity implements
             case R.id.insert_text_btn_txt:
             case R.id.insert_text_btn2:
                 deleteButton.setVisibility(4);
+                deleteText.setVisibility(4);
                 addTextWithAd();
                 // The text editor opens after the exit ad closes. When no ad is loaded,
                 // addTextWithAd opens it directly.
@@ -1129,6 +1135,7 @@ public class Add_BackgroundActivity extends Activity implements
             deleteButton.setVisibility(View.VISIBLE);
             deleteButton.startAnimation(stickerAppearAnimation);
         }
+        deleteText.setVisibility(deleteButton.getVisibility());
     }
 
     @Override
