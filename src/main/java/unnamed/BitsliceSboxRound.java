@@ -1041,7 +1041,7 @@ final class BitsliceSboxRound implements BlockTransform {
 		state.w135 = state.w74^state.w135;
 		// The XOR with w86 is applied only after w74 has been folded in; moving it earlier gives
 		// the same result only while every step in between is an XOR.
-		state.w135 = state.w135^state.w86;
+		state.w86 = state.w135^state.w86;
 		state.w159 = state.w121&~state.w159;
 		state.w159 = state.w129^state.w159;
 		state.w159 = state.w35&state.w159;

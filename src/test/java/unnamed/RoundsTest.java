@@ -81,4 +81,15 @@ public class RoundsTest {
         mixer.transform(null, null);
         assertNotEquals(Arrays.toString(once), Arrays.toString(read(s)));
     }
+
+    /** BitsliceSboxRound XORs its last output into w86, as it XORs each output into a word of its own. */
+    @Test
+    public void bitsliceSboxRoundWritesItsLastOutput() throws Exception {
+        CipherState s = new CipherState();
+        Random random = new Random(3);
+        for (Field f : FIELDS) f.setLong(s, random.nextLong());
+        long w86 = s.w86;
+        new BitsliceSboxRound(s).transform(null, null);
+        assertNotEquals(w86, s.w86);
+    }
 }

@@ -1,4 +1,5 @@
-// Stand-in for Firebase's push message: built from a Bundle, the body under key "body".
+// Stand-in for Firebase's push message: built from a Bundle, the body under key "body"; a message
+// without one carries data only and has no notification part.
 package com.google.firebase.messaging;
 
 import android.os.Bundle;
@@ -11,9 +12,9 @@ public class RemoteMessage {
         this.data = data;
     }
 
-    /** The notification. */
+    /** The notification, or null for a data-only message. */
     public Notification a() {
-        return new Notification(data.getString("body"));
+        return data.containsKey("body") ? new Notification(data.getString("body")) : null;
     }
 
     public static class Notification {

@@ -498,7 +498,7 @@ public class Add_BackgroundActivity extends Activity implements
                         alertDialog.show();
                     }
                     // Rechecks every 2 s only while offline. Once a check finds a network, the
-                    // chain stops and nothing in this class restarts it.
+                    // chain stops and nothing in this class restarts it; onDestroy stops it too.
                     timerHandler.postDelayed(this, 2000L);
                 }
             }
@@ -546,11 +546,12 @@ public class Add_BackgroundActivity extends Activity implements
     }
 
     /**
-     * Writes a PNG to the "Auto Photo Cut Paste" folder at the root of external storage, adds it
-     * to MediaStore, then opens ShareActivity. Returns false if any step throws.
+     * Writes a PNG to the "Auto Photo Cut Paste" folder under DCIM, the album the gallery list
+     * shows, adds it to MediaStore, then opens ShareActivity. If any step throws, a toast says so
+     * and it returns false.
      */
     public boolean saveBitmap(Bitmap bitmap) {
-        String file_path = Environment.getExternalStorageDirectory()
+        String file_path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM)
                 .getAbsolutePath() + "/Auto Photo Cut Paste/";
         boolean dirExists = true;
         try {
@@ -564,11 +565,14 @@ public class Add_BackgroundActivity extends Activity implements
 
             savedFile.createNewFile();
             FileOutputStream fOut = new FileOutputStream(savedFile);
-            // PNG is lossless, so the quality value 100 has no effect. Transparent pixels from the
-            // ARGB capture are kept.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
-            fOut.flush();
-            fOut.close();
+            try {
+                // PNG is lossless, so the quality value 100 has no effect. Transparent pixels from
+                // the ARGB capture are kept.
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
+                fOut.flush();
+            } finally {
+                fOut.close();
+            }
             MediaStore.Images.Media.insertImage(getContentResolver(),
                     savedFile.getAbsolutePath(), savedFile.getName(),
                     savedFile.getName());
@@ -584,6 +588,13 @@ public class Add_BackgroundActivity extends Activity implements
         } catch (Exception e) {
             dirExists = false;
             Log.e("saveToExternalStorage()", e.getMessage());
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(Add_BackgroundActivity.this, getString(R.string.err_save),
+                            Toast.LENGTH_SHORT).show();
+                }
+            });
         }
         return dirExists;
     }
@@ -1120,6 +1131,8 @@ public class Add_BackgroundActivity extends Activity implements
         if ((cameraFile != null) && (cameraFile.exists())) {
             cameraFile.delete();
         }
+        // Stops the connectivity checks however the screen was left.
+        timerHandler.removeCallbacks(networkChecker);
         super.onDestroy();
     }
 
@@ -1164,8 +1177,8 @@ public class Add_BackgroundActivity extends Activity implements
     }
 
     /**
-     * Shows a progress dialog, captures and saves the canvas in the background, then dismisses the
-     * dialog.
+     * Shows a progress dialog and captures the canvas on the UI thread, saves it in the background,
+     * then dismisses the dialog.
      */
     class SaveImageTask extends AsyncTask<Void, Void, Void> {
         ProgressDialog progressDialog = new ProgressDialog(
@@ -1183,6 +1196,12 @@ public class Add_BackgroundActivity extends Activity implements
         protected void onPreExecute() {
             this.progressDialog.setMessage("Saving....");
             this.progressDialog.show();
+            // Borders are cleared before the capture so selection frames are not drawn into the
+            // saved image.
+            clearStickerBorders();
+            // Captures only the canvas layout. Its size matches the background bitmap, or fills
+            // its parent when a plain colour is used.
+            savedBitmap = captureLayout(canvasLayout);
             super.onPreExecute();
         }
 
@@ -1192,12 +1211,6 @@ public class Add_BackgroundActivity extends Activity implements
         }
 
         protected Void saveInBackground(Void... params) {
-            // Borders are cleared before the capture so selection frames are not drawn into the
-            // saved image.
-            clearStickerBorders();
-            // Captures only the canvas layout. Its size matches the background bitmap, or fills
-            // its parent when a plain colour is used.
-            savedBitmap = captureLayout(canvasLayout);
             saveBitmap(savedBitmap);
             return null;
         }

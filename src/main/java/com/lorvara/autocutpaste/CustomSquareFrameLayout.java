@@ -24,8 +24,8 @@ public class CustomSquareFrameLayout extends FrameLayout
     {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
-        // Passes the width spec for both dimensions, so the parent's height constraint is ignored.
-        setMeasuredDimension(widthMeasureSpec, widthMeasureSpec);
+        // Passes the measured width for both dimensions, so the parent's height constraint is ignored.
+        setMeasuredDimension(getMeasuredWidth(), getMeasuredWidth());
     }
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {

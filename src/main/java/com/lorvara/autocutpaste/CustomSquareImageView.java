@@ -24,8 +24,8 @@ public class CustomSquareImageView extends ImageView
     {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
-		// Passes the width spec for both dimensions, whatever height the parent allows.
-		setMeasuredDimension(widthMeasureSpec, widthMeasureSpec);
+		// Passes the measured width for both dimensions, whatever height the parent allows.
+		setMeasuredDimension(getMeasuredWidth(), getMeasuredWidth());
     }
     
 }

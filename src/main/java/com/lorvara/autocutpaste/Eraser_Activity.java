@@ -462,6 +462,7 @@ public class Eraser_Activity extends Activity implements View.OnClickListener, I
 								startActivity(intent);
 							} catch (OutOfMemoryError e) {
 								e.printStackTrace();
+								Toast.makeText(Eraser_Activity.this, getString(R.string.text_toast_memory), Toast.LENGTH_SHORT).show();
 							}
 						} else {
 							finish();
@@ -549,6 +550,7 @@ public class Eraser_Activity extends Activity implements View.OnClickListener, I
 						startActivity(intent);
 					} catch (OutOfMemoryError e) {
 						e.printStackTrace();
+						Toast.makeText(Eraser_Activity.this, getString(R.string.text_toast_memory), Toast.LENGTH_SHORT).show();
 					}
 				} else {
 					finish();

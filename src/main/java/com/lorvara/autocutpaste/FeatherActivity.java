@@ -356,7 +356,13 @@ public class FeatherActivity extends Activity implements View.OnClickListener{
 							Environment.DIRECTORY_DCIM), "/Auto Photo Cut Paste");
 					if (!file.exists() && !file.mkdirs()) {
 						Log.d("", "Can't create directory to save image.");
-						Toast.makeText(getApplicationContext(), "Can't create directory to save image.", Toast.LENGTH_LONG).show();
+						runOnUiThread(new Runnable() {
+							@Override
+							public void run() {
+								Toast.makeText(getApplicationContext(), "Can't create directory to save image.", Toast.LENGTH_LONG).show();
+							}
+						});
+						progressDialog.dismiss();
 						return;
 					}
 					
@@ -434,7 +440,7 @@ public class FeatherActivity extends Activity implements View.OnClickListener{
 	/**
 	 * Composites the cut-out over the original at the given long side and writes a PNG, which is
 	 * lossless and keeps transparency. On failure with retryEnabled false it retries at 90%, e.g.
-	 * 2000, 1800, 1620.
+	 * 2000, 1800, 1620, down to a size of 1.
 	 */
 	private void savePngImage(File file,int size){
 		outputSize = size;
@@ -454,10 +460,12 @@ public class FeatherActivity extends Activity implements View.OnClickListener{
                 file.createNewFile();
             }
             fOut = new FileOutputStream(file);
-			 
-			resultBitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
-			fOut.flush();
-		    fOut.close();
+			try {
+				resultBitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
+				fOut.flush();
+			} finally {
+				fOut.close();
+			}
 		    saveSucceeded = true;
 			// Asks the media scanner to index the file so it shows in the gallery.
 			sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
@@ -475,15 +483,15 @@ public class FeatherActivity extends Activity implements View.OnClickListener{
 					backgroundBitmap.recycle();	
 			     }
 				
-				// resultBitmap now holds the saved composite; with zero progress it is reset to
-				// the unfeathered source.
+				// resultBitmap now holds the saved composite; it is reset to the unfeathered source,
+				// or rebuilt feathered from it.
 				if(featherSeekBar.getProgress()==0){
 					resultBitmap = Eraser_Activity.resultBitmap;
 				} else{
-					buildFeatheredBitmap(Eraser_Activity.resultBitmap, featherSeekBar.getProgress());
+					resultBitmap = buildFeatheredBitmap(Eraser_Activity.resultBitmap, featherSeekBar.getProgress());
 				}
-				// Retry at 90% of the size when the save did not succeed
-				if(!retryEnabled && !saveSucceeded){
+				// Retry at 90% of the size when the save did not succeed, while that is at least 1
+				if(!retryEnabled && !saveSucceeded && size > 1){
 					savePngImage(file,(int)((size*.90f)));
 				}
 			} catch (Exception e) {
@@ -543,10 +551,12 @@ public class FeatherActivity extends Activity implements View.OnClickListener{
                 file.createNewFile();
             }
             fOut = new FileOutputStream(file);
-
-            combinedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
-			fOut.flush();
-			fOut.close();
+			try {
+				combinedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
+				fOut.flush();
+			} finally {
+				fOut.close();
+			}
 			
 			combinedBitmap.recycle();
 			// The watermark is recycled after each save.
@@ -569,10 +579,10 @@ public class FeatherActivity extends Activity implements View.OnClickListener{
 				if(featherSeekBar.getProgress()==0){
 					resultBitmap = Eraser_Activity.resultBitmap;
 				} else{
-					buildFeatheredBitmap(Eraser_Activity.resultBitmap, featherSeekBar.getProgress());
+					resultBitmap = buildFeatheredBitmap(Eraser_Activity.resultBitmap, featherSeekBar.getProgress());
 				}
-				// Retry at 90% of the size when the save did not succeed
-				if(!retryEnabled && !saveSucceeded){
+				// Retry at 90% of the size when the save did not succeed, while that is at least 1
+				if(!retryEnabled && !saveSucceeded && size > 1){
 					saveJpgImage(file,(int)((size*.90f)));
 				}
 			} catch (Exception e) {

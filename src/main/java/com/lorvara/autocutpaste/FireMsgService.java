@@ -15,13 +15,13 @@ public class FireMsgService extends FirebaseMessagingService {
         super.onMessageReceived(remoteMessage);
 
         // Any message posts a notification that opens Splash; CLEAR_TOP reuses an existing Splash
-        // in the task.
+        // in the task. A data-only message has no notification part, so no text.
         Intent intent = new Intent(this,Splash.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
         // One-shot intent: the notification opens Splash at most once.
         PendingIntent i = PendingIntent.getActivity(this,1410, intent,PendingIntent.FLAG_ONE_SHOT);
-        NotificationCompat.Builder builder=new NotificationCompat.Builder(this).setSmallIcon(2131492864).setContentTitle("Message").setContentText(remoteMessage.a().a()).setAutoCancel(true).setContentIntent(i);
+        NotificationCompat.Builder builder=new NotificationCompat.Builder(this).setSmallIcon(2131492864).setContentTitle("Message").setContentText(remoteMessage.a() == null ? null : remoteMessage.a().a()).setAutoCancel(true).setContentIntent(i);
         NotificationManager manager=( NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         // Fixed id 1410, so each new message replaces the previous notification.
         manager.notify(1410,builder.build());

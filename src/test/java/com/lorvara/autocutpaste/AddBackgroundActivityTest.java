@@ -7,6 +7,7 @@ import static com.lorvara.autocutpaste.FeatherActivityTest.idle;
 import static com.lorvara.autocutpaste.FeatherActivityTest.shown;
 import static com.lorvara.autocutpaste.FeatherActivityTest.touch;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -16,6 +17,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -24,6 +27,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -46,6 +50,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
@@ -318,13 +324,25 @@ public class AddBackgroundActivityTest {
         answerText(add, "Hi", "");
         RelativeLayout stickers = add.findViewById(R.id.sticker_layer);
         View text = stickers.getChildAt(0);
+        // Views are drawn on the main thread only: the capture too.
+        boolean[] drawnElsewhere = {false};
+        stickers.addView(new View(add) {
+            @Override protected void onDraw(Canvas canvas) {
+                drawnElsewhere[0] |= Looper.myLooper() != Looper.getMainLooper();
+            }
+        }, 10, 10);
+        idle();
 
         add.findViewById(R.id.save_btn).performClick();
         await(() -> shadowOf(add).peekNextStartedActivity() != null);
+        assertFalse(drawnElsewhere[0]);
         Intent share = shadowOf(add).getNextStartedActivity();
         assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
         File saved = new File(share.getData().getPath());
-        assertEquals(new File(Environment.getExternalStorageDirectory(), "Auto Photo Cut Paste"), saved.getParentFile());
+        // Saved in the album that the gallery list shows.
+        assertEquals(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Auto Photo Cut Paste"),
+                saved.getParentFile());
+        assertEquals(1, ((RecyclerView) start(true).findViewById(R.id.photo_recycler)).getAdapter().getItemCount());
         assertTrue(saved.getName(), saved.getName().matches("\\d{8}_\\d\\d_\\d\\d_\\d\\d\\.png"));
         assertEquals(share.getData().toString(), share.getStringExtra("uri"));
         ShadowContentResolver.InsertStatement media = shadowOf(add.getContentResolver()).getInsertStatements().get(0);
@@ -362,5 +380,23 @@ public class AddBackgroundActivityTest {
         shown.findViewById(R.id.share_btn).performClick();
         send = shadowOf(shown).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Uri.fromFile(saved), send.getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+
+    @Test
+    public void offlineShowsNetworkErrorUntilLeftByBackButton() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        ActivityController<Add_BackgroundActivity> screen = Robolectric.buildActivity(Add_BackgroundActivity.class,
+                new Intent().putExtra("fromMain", true)).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        AlertDialog offline = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(screen.get().getString(R.string.network_error), shadowOf(offline).getTitle().toString());
+        offline.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        screen.get().findViewById(R.id.back_btn).performClick();
+        screen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertSame(offline, ShadowDialog.getLatestDialog());
     }
 }

@@ -1,10 +1,13 @@
 package com.lorvara.autocutpaste;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -23,6 +26,7 @@ import android.widget.SeekBar;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,6 +34,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class FeatherActivityTest {
@@ -184,5 +190,35 @@ public class FeatherActivityTest {
         assertSame(FeatherActivity.resultBitmap, shown(sticker));
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) sticker.getLayoutParams();
         assertEquals(RelativeLayout.TRUE, lp.getRules()[RelativeLayout.CENTER_IN_PARENT]);
+    }
+
+    /** Presses save and waits for the saving dialog to close (5 s at most). */
+    static Dialog saveAndWait(FeatherActivity feather) throws InterruptedException {
+        feather.findViewById(R.id.saveButton).performClick();
+        Dialog saving = ShadowDialog.getLatestDialog();
+        await(() -> !saving.isShowing());
+        return saving;
+    }
+
+    @Test
+    public void saveThatCannotWriteClosesItsDialogAndOpensNothing() throws Exception {
+        FeatherActivity feather = Robolectric.buildActivity(FeatherActivity.class).setup().get();
+        idle();
+        // A file stands where the album folder goes: every size fails, down to the smallest.
+        File dcim = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
+        File album = new File(dcim, "Auto Photo Cut Paste");
+        dcim.mkdirs();
+        new FileOutputStream(album).close();
+        assertFalse(saveAndWait(feather).isShowing());
+        assertNull(shadowOf(feather).getNextStartedActivity());
+
+        // The album folder can't be made, as its path leads through a file; a toast says so.
+        album.delete();
+        File blocker = new File(feather.getCacheDir(), "blocker");
+        new FileOutputStream(blocker).close();
+        Files.createSymbolicLink(album.toPath(), new File(blocker, "album").toPath());
+        assertFalse(saveAndWait(feather).isShowing());
+        assertEquals("Can't create directory to save image.", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(feather).getNextStartedActivity());
     }
 }

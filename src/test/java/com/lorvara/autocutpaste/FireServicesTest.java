@@ -1,6 +1,7 @@
 package com.lorvara.autocutpaste;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,6 +40,13 @@ public class FireServicesTest {
         Intent open = shadowOf(n.contentIntent).getSavedIntent();
         assertEquals(Splash.class.getName(), open.getComponent().getClassName());
         assertTrue((open.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+
+        // A data-only message has no notification part: it posts the notification with no text.
+        Intent data = new Intent(app, FireMsgService.class).putExtra("score", "3");
+        Robolectric.buildService(FireMsgService.class, data).create().startCommand(0, 2);
+        n = shadowOf(nm).getNotification(1410);
+        assertEquals("Message", n.extras.getString(Notification.EXTRA_TITLE));
+        assertNull(n.extras.getCharSequence(Notification.EXTRA_TEXT));
     }
 
     /** A token refresh logs the token under "Not" and subscribes topic "auto2.0". */
