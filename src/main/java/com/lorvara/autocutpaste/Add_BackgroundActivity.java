@@ -33,6 +33,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -44,14 +49,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.AdCompletionListener;
-import unnamed.AdManager;
-import unnamed.AdRequest;
 import unnamed.AlertDialog2;
 import unnamed.BackgroundAdapter;
 import unnamed.ColorPickerDialog;
 import unnamed.ImageUtils;
-import unnamed.InterstitialAd;
 import unnamed.PhotoGalleryAdapter;
 import unnamed.StickerTextView;
 import unnamed.StickerTouchListener;
@@ -129,9 +130,9 @@ public class Add_BackgroundActivity extends Activity implements
 
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getString(R.string.interstitial_id));
-        adRequest = new AdRequest.AdRequestBuilder().build();
+        adRequest = new AdRequest.Builder().build();
         interstitialAd.loadAd(adRequest);
-        interstitialAd.setAdListener(new AdCompletionListener() {
+        interstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
                 // The first interstitial is shown as soon as it finishes loading.
@@ -140,7 +141,7 @@ public class Add_BackgroundActivity extends Activity implements
                 }
             }
         });
-        AdManager.initialize(this, getResources()
+        MobileAds.initialize(this, getResources()
                 .getString(R.string.appodeal_key));
         exitAd = new InterstitialAd(this);
         exitAd.setAdUnitId(getString(R.string.exit_ad));
@@ -437,7 +438,7 @@ public class Add_BackgroundActivity extends Activity implements
                 // listener, so closing the ad runs the action of the button pressed last. If no ad
                 // is loaded, finishWithAd finishes at once and this listener is never used.
                 Add_BackgroundActivity.this.exitAd
-                        .setAdListener(new AdCompletionListener() {
+                        .setAdListener(new AdListener() {
                             @Override
                             public void onAdClosed() {
                                 Add_BackgroundActivity.this
@@ -453,7 +454,7 @@ public class Add_BackgroundActivity extends Activity implements
                 // The save runs only after the exit ad closes. When no ad is loaded, saveWithAd
                 // saves straight away instead.
                 Add_BackgroundActivity.this.exitAd
-                        .setAdListener(new AdCompletionListener() {
+                        .setAdListener(new AdListener() {
                             @Override
                             public void onAdClosed() {
                                 Add_BackgroundActivity.this.clearStickerBorders();
@@ -540,7 +541,7 @@ public class Add_BackgroundActivity extends Activity implements
         // Requests a new exit ad only when none is loading or loaded, so repeated calls never
         // start overlapping requests.
         if (!exitAd.isLoading() && !exitAd.isLoaded()) {
-            AdRequest adRequest = new AdRequest.AdRequestBuilder().build();
+            AdRequest adRequest = new AdRequest.Builder().build();
             exitAd.loadAd(adRequest);
         }
     }
@@ -608,7 +609,7 @@ public class Add_BackgroundActivity extends Activity implements
                 // Each visit to the colour or gallery tab requests a new interstitial and shows it
                 // once loaded.
                 interstitialAd.loadAd(adRequest);
-                interstitialAd.setAdListener(new AdCompletionListener() {
+                interstitialAd.setAdListener(new AdListener() {
                     @Override
                     public void onAdLoaded() {
                         if (interstitialAd.isLoaded())
@@ -632,7 +633,7 @@ public class Add_BackgroundActivity extends Activity implements
             case R.id.photo_gallery_tab_btn_txt:
             case R.id.photo_gallery_tab_btn2:
                 interstitialAd.loadAd(adRequest);
-                interstitialAd.setAdListener(new AdCompletionListener() {
+                interstitialAd.setAdListener(new AdListener() {
                     @Override
                     public void onAdLoaded() {
                         if (interstitialAd.isLoaded())
@@ -702,7 +703,7 @@ public class Add_BackgroundActivity extends Activity implements
                 addTextWithAd();
                 // The text editor opens after the exit ad closes. When no ad is loaded,
                 // addTextWithAd opens it directly.
-                exitAd.setAdListener(new AdCompletionListener() {
+                exitAd.setAdListener(new AdListener() {
                     @Override
                     public void onAdClosed() {
                         openTextEditor();

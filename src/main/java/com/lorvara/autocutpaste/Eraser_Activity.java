@@ -32,17 +32,17 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.facebook.ads.InterstitialAdListener;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
 
 import java.util.EnumSet;
 
-import unnamed.AdCompletionListener;
-import unnamed.AdManager;
-import unnamed.AdRequest;
 import unnamed.AlertDialog2;
 import unnamed.AdConfig;
 import unnamed.EraserView;
 import unnamed.ImageUtils;
-import unnamed.InterstitialAd;
 import unnamed.StickerTouchListener;
 
 /**
@@ -131,15 +131,15 @@ public class Eraser_Activity extends Activity implements View.OnClickListener, I
 
 		interstitialAd.loadAd(EnumSet.of(com.facebook.ads.CacheFlag.VIDEO));
 
-		adRequest = new AdRequest.AdRequestBuilder().build();
+		adRequest = new AdRequest.Builder().build();
 
 			loadingHelper = new InterstitialAd(Eraser_Activity.this);
 			loadingHelper
-					.a(getResources().getString(R.string.eraser_loading_ad_id));
-			AdManager.initialize(this,
+					.setAdUnitId(getResources().getString(R.string.eraser_loading_ad_id));
+			MobileAds.initialize(this,
 					getResources().getString(R.string.global_banner_ad_id));
 			adHelper = new InterstitialAd(Eraser_Activity.this);
-			adHelper.a(getString(R.string.eraser_ad_id));
+			adHelper.setAdUnitId(getString(R.string.eraser_ad_id));
 			loadInterstitialAd();
 			zoomOutAnimation = AnimationUtils.loadAnimation(
 					getApplicationContext(), R.anim.zoom_out);
@@ -303,7 +303,7 @@ public class Eraser_Activity extends Activity implements View.OnClickListener, I
 			case R.id.indicatorModeBackgroundText:
 			case R.id.backgroundPanel:
 				enterMaskMode();
-				adHelper.a(new AdCompletionListener() {
+				adHelper.setAdListener(new AdListener() {
 					@Override
 					public void onAdClosed() {
 						optionsPanel.setVisibility(RelativeLayout.VISIBLE);
@@ -331,14 +331,14 @@ public class Eraser_Activity extends Activity implements View.OnClickListener, I
 			case R.id.indicatorModeEraserText:
 			case R.id.topPanel:
 				// Each click sends another request on loadingHelper and registers a listener that
-				// calls c() once it loads.
-				loadingHelper.a(adRequest);
-				loadingHelper.a(new AdCompletionListener() {
+				// calls show() once it loads.
+				loadingHelper.loadAd(adRequest);
+				loadingHelper.setAdListener(new AdListener() {
 					@Override
 					public void onAdLoaded() {
 						super.onAdLoaded();
 
-						loadingHelper.c();
+						loadingHelper.show();
 					}
 				});
 				selectMode(R.id.indicatorModeOffset);
@@ -350,7 +350,7 @@ public class Eraser_Activity extends Activity implements View.OnClickListener, I
 
 			case R.id.stageIcon:
 				advanceStage();
-				adHelper.a(new AdCompletionListener() {
+				adHelper.setAdListener(new AdListener() {
 					@Override
 					public void onAdClosed() {
 						cycleStageIcon();
@@ -367,7 +367,7 @@ public class Eraser_Activity extends Activity implements View.OnClickListener, I
 			case R.id.indicatorModeShapeText:
 			case R.id.bottom_bar:
 				enterIdleMode();
-				adHelper.a(new AdCompletionListener() {
+				adHelper.setAdListener(new AdListener() {
 					@Override
 					public void onAdClosed() {
 						// Mode 0 turns eraserView's touch off and hands touches to the container.
@@ -423,7 +423,7 @@ public class Eraser_Activity extends Activity implements View.OnClickListener, I
 				break;
 			case R.id.button_next:
 				finishEditing();
-				adHelper.a(new AdCompletionListener() {
+				adHelper.setAdListener(new AdListener() {
 					@Override
 					public void onAdClosed() {
 						// Same steps as the else branch of finishEditing; change both together.
@@ -480,8 +480,8 @@ public class Eraser_Activity extends Activity implements View.OnClickListener, I
 	 private void enterMaskMode() {
 		 // Same split as finishEditing: the mode switch runs either here or in the onAdClosed
 		 // callback in onClick.
-		 if(adHelper != null && adHelper.a()){
-			 adHelper.c();
+		 if(adHelper != null && adHelper.isLoaded()){
+			 adHelper.show();
 		 }else{
 			 optionsPanel.setVisibility(RelativeLayout.VISIBLE);
 		     selectMode(R.id.indicatorModeBackground);
@@ -495,8 +495,8 @@ public class Eraser_Activity extends Activity implements View.OnClickListener, I
 	    }
 	    
 	    private void advanceStage() {
-	    	if(adHelper != null && adHelper.a()){
-	    		adHelper.c();
+	    	if(adHelper != null && adHelper.isLoaded()){
+	    		adHelper.show();
 	    	}else{
 	    		cycleStageIcon();
 	    		loadInterstitialAd();
@@ -505,8 +505,8 @@ public class Eraser_Activity extends Activity implements View.OnClickListener, I
 	    }
 	    
 	    private void enterIdleMode() {
-	    	if(adHelper != null && adHelper.a()){
-	    		adHelper.c();
+	    	if(adHelper != null && adHelper.isLoaded()){
+	    		adHelper.show();
 	    	}else{
 	    		eraserView.setTouchEnabled(false);
 				StickerTouchListener touchListener = new StickerTouchListener();
@@ -520,11 +520,11 @@ public class Eraser_Activity extends Activity implements View.OnClickListener, I
 	    }
 	    
 	    private void finishEditing() {
-	    	// When adHelper.a() is true, only adHelper.c() runs here and the work below is done by
+	    	// When adHelper.isLoaded() is true, only adHelper.show() runs here and the work below is done by
 	    	// the onAdClosed callback registered in onClick. Keep both copies of this block in
 	    	// step.
-	    	if(adHelper != null && adHelper.a()){
-	    		adHelper.c();
+	    	if(adHelper != null && adHelper.isLoaded()){
+	    		adHelper.show();
 	    	}else{
 	    		resultBitmap = eraserView.getFinalBitmap();
 				if (resultBitmap != null) {
@@ -562,11 +562,11 @@ public class Eraser_Activity extends Activity implements View.OnClickListener, I
 	    }
 	    
 	    private void loadInterstitialAd() {
-			// Builds a request only while both adHelper.b() and adHelper.a() are false. Every mode
-			// change calls this, so repeated calls add nothing while either holds.
-			if (!adHelper.b() && !adHelper.a()) {
-				AdRequest adRequest = new AdRequest.AdRequestBuilder().build();
-				adHelper.a(adRequest);
+			// Builds a request only while both adHelper.isLoading() and adHelper.isLoaded() are
+			// false. Every mode change calls this, so repeated calls add nothing while either holds.
+			if (!adHelper.isLoading() && !adHelper.isLoaded()) {
+				AdRequest adRequest = new AdRequest.Builder().build();
+				adHelper.loadAd(adRequest);
 			}
 		}
 		@Override
@@ -1166,13 +1166,13 @@ public class Eraser_Activity extends Activity implements View.OnClickListener, I
 		public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError adError) {
 			// On a failed load the dialog closes and loadingHelper is requested instead.
 			loadingAdDialog.dismiss();
-			loadingHelper.a(adRequest);
-			loadingHelper.a(new AdCompletionListener() {
+			loadingHelper.loadAd(adRequest);
+			loadingHelper.setAdListener(new AdListener() {
 				@Override
 				public void onAdLoaded() {
 					super.onAdLoaded();
 
-					loadingHelper.c();
+					loadingHelper.show();
 				}
 			});
 			if (ad == interstitialAd) {
@@ -1190,13 +1190,13 @@ public class Eraser_Activity extends Activity implements View.OnClickListener, I
 						interstitialAd.c();
 					}
 				}
-				loadingHelper.a(adRequest);
-				loadingHelper.a(new AdCompletionListener() {
+				loadingHelper.loadAd(adRequest);
+				loadingHelper.setAdListener(new AdListener() {
 					@Override
 					public void onAdLoaded() {
 						super.onAdLoaded();
 
-						loadingHelper.c();
+						loadingHelper.show();
 					}
 				});
 			}

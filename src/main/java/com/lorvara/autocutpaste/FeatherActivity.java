@@ -31,7 +31,10 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.Toast;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -39,9 +42,6 @@ import java.io.OutputStream;
 
 import unnamed.ImageUtils;
 import unnamed.StickerTouchListener;
-import unnamed.ajl;
-import unnamed.ajn;
-import unnamed.ajr;
 
 /**
  * Lets the user feather the edges of the cut-out from Eraser_Activity over a stage-dependent
@@ -51,8 +51,8 @@ import unnamed.ajr;
 @SuppressWarnings("deprecation")
 public class FeatherActivity extends Activity implements View.OnClickListener{
 
-	ajr loadAd,actionAd;
-	ajn adRequest;
+	InterstitialAd openingAd,actionAd;
+	AdRequest adRequest;
 
 	private int screenWidth, imageHeight;
 	
@@ -72,7 +72,7 @@ public class FeatherActivity extends Activity implements View.OnClickListener{
 	private boolean retryEnabled, alertEnabled = true, usePng = true, saveSucceeded = false;
 	private String savedPath;
 	
-	private com.google.android.gms.ads.AdView bannerAd;
+	private AdView bannerAd;
 	/**
 	 * Starts at the screen width; each save attempt overwrites it with the long side being saved.
 	 */
@@ -87,25 +87,25 @@ public class FeatherActivity extends Activity implements View.OnClickListener{
 
 		setContentView(R.layout.feather_activity);
 
-		loadAd = new ajr(FeatherActivity.this);
-		loadAd.a(getString(R.string.admob_interstitial_fullscreen));
-		adRequest = new ajn.a().a();
-		loadAd.a(adRequest);
+		openingAd = new InterstitialAd(FeatherActivity.this);
+		openingAd.setAdUnitId(getString(R.string.admob_interstitial_fullscreen));
+		adRequest = new AdRequest.Builder().build();
+		openingAd.loadAd(adRequest);
 
 		// Show the interstitial as soon as it has loaded
-		loadAd.a(new ajl() {
+		openingAd.setAdListener(new AdListener() {
 			 @Override
-			 public void b() {
-				 if (loadAd.a()) {
-					 loadAd.c();
+			 public void onAdLoaded() {
+				 if (openingAd.isLoaded()) {
+					 openingAd.show();
 				 }
 			 }
 		});
 
-		actionAd = new ajr(FeatherActivity.this);
-		actionAd.a(getString(R.string.action_interstitial));
-		adRequest = new ajn.a().a();
-		actionAd.a(adRequest);
+		actionAd = new InterstitialAd(FeatherActivity.this);
+		actionAd.setAdUnitId(getString(R.string.action_interstitial));
+		adRequest = new AdRequest.Builder().build();
+		actionAd.loadAd(adRequest);
 
 		backgroundView = (ImageView)findViewById(R.id.backgroundView);
 
@@ -121,9 +121,9 @@ public class FeatherActivity extends Activity implements View.OnClickListener{
 			e.printStackTrace();
 		}
 		
-		bannerAd = (com.google.android.gms.ads.AdView)findViewById(R.id.bannerView);
-		adRequest = new ajn.a().a();
-		bannerAd.a(adRequest);
+		bannerAd = (AdView)findViewById(R.id.bannerView);
+		adRequest = new AdRequest.Builder().build();
+		bannerAd.loadAd(adRequest);
 		
 		DisplayMetrics metrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(metrics);
@@ -210,7 +210,7 @@ public class FeatherActivity extends Activity implements View.OnClickListener{
 		}
 
 		if (bannerAd != null) {
-			bannerAd.c();
+			bannerAd.destroy();
 		}
 		super.onDestroy();
 	}
@@ -218,7 +218,7 @@ public class FeatherActivity extends Activity implements View.OnClickListener{
 	@Override
 	public void onPause() {
 		if (bannerAd != null) {
-			bannerAd.b();
+			bannerAd.pause();
 		}
 		super.onPause();
 	}
@@ -227,7 +227,7 @@ public class FeatherActivity extends Activity implements View.OnClickListener{
 	public void onResume() {
 		super.onResume();
 		if (bannerAd != null) {
-			bannerAd.a();
+			bannerAd.resume();
 		}
 	}
 
@@ -235,14 +235,14 @@ public class FeatherActivity extends Activity implements View.OnClickListener{
 	public void onClick(View btn){
 		switch(btn.getId()){
 			case R.id.backButton :
-				// When the interstitial is ready, the action waits for the listener's c()
+				// When the interstitial is ready, the action waits for the listener's onAdClosed()
 				// callback; otherwise it runs at once.
-				if(actionAd.a()) {
-					actionAd.c();
-					actionAd.a(new ajl() {
+				if(actionAd.isLoaded()) {
+					actionAd.show();
+					actionAd.setAdListener(new AdListener() {
 						@Override
-						public void c() {
-							super.c();
+						public void onAdClosed() {
+							super.onAdClosed();
 							finish();
 						}
 					});
@@ -251,12 +251,12 @@ public class FeatherActivity extends Activity implements View.OnClickListener{
 				}
 			break;
 			case R.id.saveButton :
-				if(actionAd.a()) {
-					actionAd.c();
-					actionAd.a(new ajl() {
+				if(actionAd.isLoaded()) {
+					actionAd.show();
+					actionAd.setAdListener(new AdListener() {
 						@Override
-						public void c() {
-							super.c();
+						public void onAdClosed() {
+							super.onAdClosed();
 							saveOriginalSize();
 						}
 					});

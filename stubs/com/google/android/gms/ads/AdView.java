@@ -6,8 +6,6 @@ import android.util.AttributeSet;
 import android.util.Log;
 import android.view.View;
 
-import unnamed.ajn;
-
 public class AdView extends View {
 
     private static final String TAG = "AdView";
@@ -16,23 +14,20 @@ public class AdView extends View {
         super(context, attrs);
     }
 
-    /** Load: the request is never filled, so the banner stays blank. */
-    public void a(ajn request) {
+    /** The request is never filled, so the banner stays blank. */
+    public void loadAd(AdRequest request) {
         Log.w(TAG, "Banner failed to load: no fill");
     }
 
-    /** Resume. */
-    public void a() {
+    public void resume() {
         Log.d(TAG, "resume");
     }
 
-    /** Pause. */
-    public void b() {
+    public void pause() {
         Log.d(TAG, "pause");
     }
 
-    /** Destroy. */
-    public void c() {
+    public void destroy() {
         Log.d(TAG, "destroy");
     }
 }
