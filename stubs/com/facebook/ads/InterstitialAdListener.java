@@ -1,22 +1,17 @@
-// Stand-in for the Facebook ad SDK's interstitial listener (obfuscated callback names).
+// Stand-in for the Facebook ad SDK's interstitial listener.
 package com.facebook.ads;
 
 public interface InterstitialAdListener {
 
     void onError(Ad ad, AdError adError);
 
-    /** Loaded. */
-    void a(Ad ad);
+    void onAdLoaded(Ad ad);
 
-    /** Clicked. */
-    void b(Ad ad);
+    void onAdClicked(Ad ad);
 
-    /** Impression logged. */
-    void c(Ad ad);
+    void onLoggingImpression(Ad ad);
 
-    /** Displayed. */
-    void d(Ad ad);
+    void onInterstitialDisplayed(Ad ad);
 
-    /** Dismissed. */
-    void e(Ad ad);
+    void onInterstitialDismissed(Ad ad);
 }

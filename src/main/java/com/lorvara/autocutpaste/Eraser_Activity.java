@@ -102,7 +102,7 @@ public class Eraser_Activity extends Activity implements View.OnClickListener, I
 	public static int stage = 1;
 	InterstitialAd adHelper;
 	private InterstitialAd loadingHelper;
-	private unnamed.InterstitialAd interstitialAd;
+	private com.facebook.ads.InterstitialAd interstitialAd;
 	Dialog loadingAdDialog;
 	AdRequest adRequest;
 	Handler handler;
@@ -122,11 +122,11 @@ public class Eraser_Activity extends Activity implements View.OnClickListener, I
 		loadingAdDialog.getWindow().setBackgroundDrawable(
 				(new ColorDrawable(Color.TRANSPARENT)));
 		loadingAdDialog.setCancelable(false);
-		// Not cancelable; onError, d and e dismiss it.
+		// Not cancelable; onError, onInterstitialDisplayed and onInterstitialDismissed dismiss it.
 		loadingAdDialog.show();
 		Toast.makeText(this, "Loading Ads ...", Toast.LENGTH_SHORT).show();
 
-		interstitialAd = new unnamed.InterstitialAd(this, AdConfig.placementId);
+		interstitialAd = new com.facebook.ads.InterstitialAd(this, AdConfig.placementId);
 		interstitialAd.setAdListener(this);
 
 		interstitialAd.loadAd(EnumSet.of(com.facebook.ads.CacheFlag.VIDEO));
@@ -1139,10 +1139,10 @@ public class Eraser_Activity extends Activity implements View.OnClickListener, I
 			if (handler != null) {
 				handler.removeCallbacks(connectivityRunnable);
 			}
-			// e clears this field after calling a(), so this block is skipped when that already
-			// ran.
+			// onInterstitialDismissed clears this field after calling destroy(), so this block is
+			// skipped when that already ran.
 			if (interstitialAd != null) {
-				interstitialAd.a();
+				interstitialAd.destroy();
 				interstitialAd = null;
 			}
 			if (sourceBitmap != null) {
@@ -1181,13 +1181,13 @@ public class Eraser_Activity extends Activity implements View.OnClickListener, I
 		}
 
 		@Override
-		public void a(com.facebook.ads.Ad ad) {
+		public void onAdLoaded(com.facebook.ads.Ad ad) {
 			// Reacts only to interstitialAd; loadingHelper is requested after it as well.
 			if (ad == interstitialAd) {
 				Log.e(logTag, "onAdLoaded: Ad loaded. Click show to present!");
 				if (interstitialAd != null) {
-					if (interstitialAd.b()) {
-						interstitialAd.c();
+					if (interstitialAd.isAdLoaded()) {
+						interstitialAd.show();
 					}
 				}
 				loadingHelper.loadAd(adRequest);
@@ -1203,26 +1203,26 @@ public class Eraser_Activity extends Activity implements View.OnClickListener, I
 		}
 
 		@Override
-		public void b(com.facebook.ads.Ad controller) {
+		public void onAdClicked(com.facebook.ads.Ad controller) {
 		}
 
 		@Override
-		public void c(com.facebook.ads.Ad controller) {
+		public void onLoggingImpression(com.facebook.ads.Ad controller) {
 			Log.d(logTag, "onLoggingImpression");
 		}
 
 		@Override
-		public void d(com.facebook.ads.Ad controller) {
+		public void onInterstitialDisplayed(com.facebook.ads.Ad controller) {
 			loadingAdDialog.dismiss();
 			Toast.makeText(Eraser_Activity.this, "Show ads", Toast.LENGTH_SHORT)
 					.show();
 		}
 
 		@Override
-		public void e(com.facebook.ads.Ad controller) {
+		public void onInterstitialDismissed(com.facebook.ads.Ad controller) {
 			Log.e(logTag, "onInterstitialDismissed: Interstitial Dismissed");
-			interstitialAd.a();
-			// Set to null so onDestroy does not call a() on it again.
+			interstitialAd.destroy();
+			// Set to null so onDestroy does not call destroy() on it again.
 			interstitialAd = null;
 			loadingAdDialog.dismiss();
 		}

@@ -1,48 +1,43 @@
 // Stand-in for the Facebook ad SDK's interstitial: never filled; the listener hears of the failure.
-package unnamed;
+package com.facebook.ads;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-
-import com.facebook.ads.Ad;
-import com.facebook.ads.AdError;
-import com.facebook.ads.CacheFlag;
-import com.facebook.ads.InterstitialAdListener;
 
 import java.util.EnumSet;
 
 public class InterstitialAd implements Ad {
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private InterstitialAdListener facebookListener;
+    private InterstitialAdListener listener;
 
     public InterstitialAd(Context context, String placementId) {
     }
 
-    /** Destroy. */
-    public void a() {
+    public void destroy() {
     }
 
-    /** Loaded? Never: no request is filled. */
-    public boolean b() {
+    /** Never: no request is filled. */
+    public boolean isAdLoaded() {
         return false;
     }
 
-    /** Show: nothing is loaded, so nothing shows. */
-    public void c() {
+    /** Nothing is loaded, so nothing shows. */
+    public boolean show() {
+        return false;
     }
 
     public void setAdListener(InterstitialAdListener listener) {
-        this.facebookListener = listener;
+        this.listener = listener;
     }
 
-    /** Load: the listener's onError is posted to the main looper, never called from here. */
+    /** The listener's onError is posted to the main looper, never called from here. */
     public void loadAd(EnumSet<CacheFlag> flags) {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                facebookListener.onError(InterstitialAd.this, new AdError());
+                listener.onError(InterstitialAd.this, new AdError());
             }
         });
     }
