@@ -13,7 +13,7 @@ public class RemoteMessage {
     }
 
     /** The notification, or null for a data-only message. */
-    public Notification a() {
+    public Notification getNotification() {
         return data.containsKey("body") ? new Notification(data.getString("body")) : null;
     }
 
@@ -25,8 +25,7 @@ public class RemoteMessage {
             this.body = body;
         }
 
-        /** The body. */
-        public String a() {
+        public String getBody() {
             return body;
         }
     }

@@ -4,20 +4,18 @@ import android.util.Log;
 
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.iid.FirebaseInstanceIdService;
-
-import unnamed.cxq;
+import com.google.firebase.messaging.FirebaseMessaging;
 
 /**
- * Runs whenever the instance token changes; logs it and passes "auto2.0" to cxq.
+ * Runs whenever the instance token changes; logs it and subscribes to topic "auto2.0".
  */
 public class FireIDService extends FirebaseInstanceIdService {
 
     @Override
     public void onTokenRefresh() {
-        String tocken= FirebaseInstanceId.a().c();
-        Log.d("Not", "Token ["+ tocken +"]");
-        cxq fcm= cxq.a();
-        fcm.a("auto2.0");
+        String token= FirebaseInstanceId.getInstance().getToken();
+        Log.d("Not", "Token ["+ token +"]");
+        FirebaseMessaging.getInstance().subscribeToTopic("auto2.0");
     }
 
 }

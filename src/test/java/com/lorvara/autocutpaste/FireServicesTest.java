@@ -57,7 +57,7 @@ public class FireServicesTest {
 
         List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("Not");
         assertEquals(1, logs.size());
-        assertEquals("Token [" + FirebaseInstanceId.a().c() + "]", logs.get(0).msg);
-        assertEquals("Subscribed to topic auto2.0", ShadowLog.getLogsForTag("cxq").get(0).msg);
+        assertEquals("Token [" + FirebaseInstanceId.getInstance().getToken() + "]", logs.get(0).msg);
+        assertEquals("Subscribed to topic auto2.0", ShadowLog.getLogsForTag("FirebaseMessaging").get(0).msg);
     }
 }
