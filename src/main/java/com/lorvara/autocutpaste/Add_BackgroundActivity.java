@@ -2,6 +2,7 @@ package com.lorvara.autocutpaste;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -97,21 +98,20 @@ public class Add_BackgroundActivity extends Activity implements
     int textRequestCode = 234;
     private File cameraFile = null;
     private final int[] backgroundResIds = new int[]{
-            2131165478, 2131165489, 2131165500, 2131165511,
-            2131165522, 2131165530, 2131165531,
-            2131165532, 2131165533, 2131165479, 2131165480,
-            2131165481, 2131165482, 2131165483, 2131165484,
-            2131165485, 2131165486, 2131165487, 2131165488,
-            2131165490, 2131165491, 2131165492, 2131165493,
-            2131165494, 2131165495, 2131165496, 2131165497,
-            2131165498, 2131165499, 2131165501, 2131165502,
-            2131165503, 2131165504, 2131165505, 2131165506,
-            2131165507, 2131165508, 2131165509, 2131165510,
-            2131165512, 2131165513, 2131165514, 2131165515,
-            2131165516, 2131165517, 2131165518, 2131165519,
-            2131165520, 2131165521, 2131165523, 2131165524,
-            2131165525, 2131165526, 2131165527, 2131165528,
-            2131165529
+            R.drawable.sticker_1, R.drawable.sticker_2, R.drawable.sticker_3, R.drawable.sticker_4,
+            R.drawable.sticker_5, R.drawable.sticker_6, R.drawable.sticker_7, R.drawable.sticker_8,
+            R.drawable.sticker_9, R.drawable.sticker_10, R.drawable.sticker_11, R.drawable.sticker_12,
+            R.drawable.sticker_13, R.drawable.sticker_14, R.drawable.sticker_15, R.drawable.sticker_16,
+            R.drawable.sticker_17, R.drawable.sticker_18, R.drawable.sticker_19, R.drawable.sticker_20,
+            R.drawable.sticker_21, R.drawable.sticker_22, R.drawable.sticker_23, R.drawable.sticker_24,
+            R.drawable.sticker_25, R.drawable.sticker_26, R.drawable.sticker_27, R.drawable.sticker_28,
+            R.drawable.sticker_29, R.drawable.sticker_30, R.drawable.sticker_31, R.drawable.sticker_32,
+            R.drawable.sticker_33, R.drawable.sticker_34, R.drawable.sticker_35, R.drawable.sticker_36,
+            R.drawable.sticker_37, R.drawable.sticker_38, R.drawable.sticker_39, R.drawable.sticker_40,
+            R.drawable.sticker_41, R.drawable.sticker_42, R.drawable.sticker_43, R.drawable.sticker_44,
+            R.drawable.sticker_45, R.drawable.sticker_46, R.drawable.sticker_47, R.drawable.sticker_48,
+            R.drawable.sticker_49, R.drawable.sticker_50, R.drawable.sticker_51, R.drawable.sticker_52,
+            R.drawable.sticker_53, R.drawable.sticker_54, R.drawable.sticker_55, R.drawable.sticker_56
     };
     private String albumName = "Auto Photo Cut Paste";
     AdRequest adRequest;
@@ -191,8 +191,8 @@ public class Add_BackgroundActivity extends Activity implements
                 // Touching the background deselects everything. Returning false leaves the event
                 // unconsumed.
                 clearStickerBorders();
-                deleteButton.setVisibility(4);
-                deleteText.setVisibility(4);
+                deleteButton.setVisibility(View.INVISIBLE);
+                deleteText.setVisibility(View.INVISIBLE);
                 return false;
             }
         });
@@ -265,11 +265,9 @@ public class Add_BackgroundActivity extends Activity implements
                                     .setRotateEnabled(true)
                                     .setMinimumScale(0.1F)
                                     .setOnTouchCallbackListener(Add_BackgroundActivity.this).setScaleEnabled(true));
-                            // -1 is MATCH_PARENT for both width and height. In addRule(13, -1), 13
-                            // is CENTER_IN_PARENT and -1 is RelativeLayout.TRUE.
                             RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(
-                                    -1, -1);
-                            rlp.addRule(13, -1);
+                                    RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+                            rlp.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
                             cutout.setLayoutParams(rlp);
                             stickerLayer.addView(cutout);
                             cutout.startAnimation(stickerAppearAnimation);
@@ -295,8 +293,8 @@ public class Add_BackgroundActivity extends Activity implements
                                 // A solid colour makes the canvas fill its parent, and the bitmap
                                 // is cleared so only the colour is captured on save.
                                 RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(
-                                        -1, -1);
-                                rlp.addRule(13, -1);
+                                        RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+                                rlp.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
                                 canvasLayout.setLayoutParams(rlp);
                                 backgroundView.setImageBitmap(null);
                             }
@@ -459,8 +457,8 @@ public class Add_BackgroundActivity extends Activity implements
                             public void onAdClosed() {
                                 Add_BackgroundActivity.this.clearStickerBorders();
                                 Add_BackgroundActivity.this.deleteButton
-                                        .setVisibility(4);
-                                Add_BackgroundActivity.this.deleteText.setVisibility(4);
+                                        .setVisibility(View.INVISIBLE);
+                                Add_BackgroundActivity.this.deleteText.setVisibility(View.INVISIBLE);
                                 Add_BackgroundActivity.SaveImageTask saveTask = new Add_BackgroundActivity.SaveImageTask();
                                 saveTask.execute(new Void[0]);
                                 Add_BackgroundActivity.this.reloadExitAd();
@@ -520,8 +518,8 @@ public class Add_BackgroundActivity extends Activity implements
             exitAd.show();
         } else {
             clearStickerBorders();
-            deleteButton.setVisibility(4);
-            deleteText.setVisibility(4);
+            deleteButton.setVisibility(View.INVISIBLE);
+            deleteText.setVisibility(View.INVISIBLE);
             Add_BackgroundActivity.SaveImageTask saveTask = new Add_BackgroundActivity.SaveImageTask();
             saveTask.execute(new Void[0]);
             reloadExitAd();
@@ -616,17 +614,16 @@ public class Add_BackgroundActivity extends Activity implements
                             interstitialAd.show();
                     }
                 });
-                // Visibility 4 is View.INVISIBLE. Tapping the tab that is already shown, while the
-                // panel is visible, changes nothing. The interstitial request above still runs
+                // Tapping the tab that is already shown, while the panel is visible, changes nothing. The interstitial request above still runs
                 // first.
-                if (toolPanel.getVisibility() != 4 && currentTab == 1)
+                if (toolPanel.getVisibility() != View.INVISIBLE && currentTab == 1)
                     break;
                 currentTab = 1;
                 highlightTab(R.id.background_color_tab_btn);
-                photoRecycler.setVisibility(4);
-                colorScroller.setVisibility(0);
-                backgroundRecycler.setVisibility(4);
-                emptyText.setVisibility(4);
+                photoRecycler.setVisibility(View.INVISIBLE);
+                colorScroller.setVisibility(View.VISIBLE);
+                backgroundRecycler.setVisibility(View.INVISIBLE);
+                emptyText.setVisibility(View.INVISIBLE);
                 showToolPanel();
                 break;
             case R.id.photo_gallery_tab_btn:
@@ -642,17 +639,17 @@ public class Add_BackgroundActivity extends Activity implements
                 });
                 // Same rule as the colour tab: tapping the open gallery tab again while the panel
                 // is visible does not replay the panel animation.
-                if (toolPanel.getVisibility() != 4 && currentTab == 0)
+                if (toolPanel.getVisibility() != View.INVISIBLE && currentTab == 0)
                     break;
                 currentTab = 0;
                 highlightTab(R.id.photo_gallery_tab_btn);
                 photoRecycler.setVisibility(View.VISIBLE);
-                colorScroller.setVisibility(4);
-                backgroundRecycler.setVisibility(4);
+                colorScroller.setVisibility(View.INVISIBLE);
+                backgroundRecycler.setVisibility(View.INVISIBLE);
                 if (photoAdapter.getItemCount() == 0)
                     emptyText.setVisibility(View.VISIBLE);
                 else {
-                    emptyText.setVisibility(4);
+                    emptyText.setVisibility(View.INVISIBLE);
                 }
                 showToolPanel();
                 break;
@@ -661,19 +658,19 @@ public class Add_BackgroundActivity extends Activity implements
             case R.id.backdrop_tab_btn2:
                 // The backdrop tab re-selects its panel the same way but, unlike the other two
                 // tabs, requests no interstitial.
-                if (toolPanel.getVisibility() != 4 && currentTab == 2)
+                if (toolPanel.getVisibility() != View.INVISIBLE && currentTab == 2)
                     break;
                 currentTab = 2;
                 highlightTab(R.id.backdrop_tab_btn);
-                photoRecycler.setVisibility(4);
-                colorScroller.setVisibility(4);
+                photoRecycler.setVisibility(View.INVISIBLE);
+                colorScroller.setVisibility(View.INVISIBLE);
                 backgroundRecycler.setVisibility(View.VISIBLE);
-                emptyText.setVisibility(4);
+                emptyText.setVisibility(View.INVISIBLE);
                 showToolPanel();
                 break;
             case R.id.deletebtn:
-                deleteButton.setVisibility(4);
-                deleteText.setVisibility(4);
+                deleteButton.setVisibility(View.INVISIBLE);
+                deleteText.setVisibility(View.INVISIBLE);
                 // Deletes the last child of the sticker layer. onTouchCallback brings each touched
                 // sticker to the front, so the last child is the sticker touched most recently.
                 final View lastSticker = stickerLayer.getChildAt(stickerLayer
@@ -698,8 +695,8 @@ public class Add_BackgroundActivity extends Activity implements
             case R.id.insert_text_btn:
             case R.id.insert_text_btn_txt:
             case R.id.insert_text_btn2:
-                deleteButton.setVisibility(4);
-                deleteText.setVisibility(4);
+                deleteButton.setVisibility(View.INVISIBLE);
+                deleteText.setVisibility(View.INVISIBLE);
                 addTextWithAd();
                 // The text editor opens after the exit ad closes. When no ad is loaded,
                 // addTextWithAd opens it directly.
@@ -787,11 +784,10 @@ public class Add_BackgroundActivity extends Activity implements
                             .setRotateEnabled(true)
                             .setMinimumScale(0.1F)
                             .setOnTouchCallbackListener(Add_BackgroundActivity.this).setScaleEnabled(true));
-                    // -2 is WRAP_CONTENT, so a picked photo keeps its decoded size, centred in the
-                    // layer.
+                    // A picked photo keeps its decoded size, centred in the layer.
                     RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(
-                            -2, -2);
-                    param.addRule(13, -1);
+                            RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+                    param.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
                     cutout.setLayoutParams(param);
                     stickerLayer.addView(cutout);
                     cutout.startAnimation(stickerAppearAnimation);
@@ -812,7 +808,7 @@ public class Add_BackgroundActivity extends Activity implements
         RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(
                 ImageUtils.dpToPx(this, 100),
                 ImageUtils.dpToPx(this, 100));
-        param.addRule(13, -1);
+        param.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         sticker.setLayoutParams(param);
         stickerLayer.addView(sticker);
         sticker.startAnimation(stickerAppearAnimation);
@@ -843,7 +839,7 @@ public class Add_BackgroundActivity extends Activity implements
                 backgroundView.setImageBitmap(currentBitmap);
                 RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(
                         currentBitmap.getWidth(), currentBitmap.getHeight());
-                rlp.addRule(13, -1);
+                rlp.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
                 canvasLayout.setLayoutParams(rlp);
                 canvasLayout.setBackgroundColor(Color.TRANSPARENT);
             }
@@ -862,7 +858,7 @@ public class Add_BackgroundActivity extends Activity implements
      * textRequestCode.
      */
     private void openCamera() {
-        Intent cameraIntent = new Intent("android.media.action.IMAGE_CAPTURE");
+        Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         // The capture always goes to the same temp1.jpg, which onDestroy deletes.
         cameraFile = new File(new File(
                 Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM),
@@ -875,9 +871,8 @@ public class Add_BackgroundActivity extends Activity implements
         }
         if (cameraFile != null) {
             cameraUri = Uri.fromFile(cameraFile);
-            // "output" is the key of MediaStore.EXTRA_OUTPUT, which asks the camera to write the
-            // full image to this URI.
-            cameraIntent.putExtra("output", cameraUri);
+            // Asks the camera to write the full image to this URI.
+            cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, cameraUri);
             startActivityForResult(cameraIntent, 9062);
         }
 
@@ -886,7 +881,7 @@ public class Add_BackgroundActivity extends Activity implements
     private void openGallery() {
         Intent intent = new Intent();
         intent.setType("image/*");
-        intent.setAction("android.intent.action.PICK");
+        intent.setAction(Intent.ACTION_PICK);
         startActivityForResult(Intent.createChooser(intent, getString(
                 R.string.select_pictures).toString()), 9072);
     }
@@ -908,7 +903,7 @@ public class Add_BackgroundActivity extends Activity implements
                     RelativeLayout.LayoutParams rLayoutParams = new RelativeLayout.LayoutParams(
                             currentBitmap.getWidth(),
                             currentBitmap.getHeight());
-                    rLayoutParams.addRule(13, -1);
+                    rLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
                     canvasLayout.setLayoutParams(rLayoutParams);
                     canvasLayout.setBackgroundColor(Color.TRANSPARENT);
                 } catch (Exception e) {
@@ -933,9 +928,7 @@ public class Add_BackgroundActivity extends Activity implements
                     RelativeLayout.LayoutParams rLayoutParams = new RelativeLayout.LayoutParams(
                             currentBitmap.getWidth(),
                             currentBitmap.getHeight());
-                    // The single-argument addRule(13) also means CENTER_IN_PARENT with
-                    // RelativeLayout.TRUE.
-                    rLayoutParams.addRule(13);
+                    rLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
                     canvasLayout.setLayoutParams(rLayoutParams);
                     canvasLayout.setBackgroundColor(Color.TRANSPARENT);
                     canvasLayout.invalidate();
@@ -1142,10 +1135,10 @@ public class Add_BackgroundActivity extends Activity implements
         clearStickerBorders();
         v.bringToFront();
         // Text stickers hide the delete button; other stickers show it. The appear animation runs
-        // only when the button was not already visible (0 is View.VISIBLE).
+        // only when the button was not already visible.
         if ((v instanceof StickerTextView)) {
-            deleteButton.setVisibility(4);
-        } else if (deleteButton.getVisibility() != 0) {
+            deleteButton.setVisibility(View.INVISIBLE);
+        } else if (deleteButton.getVisibility() != View.VISIBLE) {
             deleteButton.setVisibility(View.VISIBLE);
             deleteButton.startAnimation(stickerAppearAnimation);
         }
@@ -1169,8 +1162,7 @@ public class Add_BackgroundActivity extends Activity implements
     }
 
     private boolean isNetworkAvailable() {
-        // "connectivity" is the value of Context.CONNECTIVITY_SERVICE.
-        ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService("connectivity");
+        ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetworkInfo = connectivityManager
                 .getActiveNetworkInfo();
         // Any active network counts, whether or not it is currently connected.

@@ -204,8 +204,8 @@ public class Eraser_Activity extends Activity implements View.OnClickListener, I
 
 		actionPanel = (RelativeLayout) findViewById(R.id.action_progress);
 		optionsPanel = (RelativeLayout) findViewById(R.id.optionsPanel);
-		progressOverlay = (RelativeLayout) findViewById(2131231042);
-		eraseModePanel = (RelativeLayout) findViewById(2131230783);
+		progressOverlay = (RelativeLayout) findViewById(R.id.progress_overlay);
+		eraseModePanel = (RelativeLayout) findViewById(R.id.erase_panel);
 		topPanel = (RelativeLayout) findViewById(R.id.topPanel);
 		maskPanel = (RelativeLayout) findViewById(R.id.shapePanel);
 		maskModePanel = (RelativeLayout) findViewById(R.id.backgroundPanel);
@@ -219,8 +219,8 @@ public class Eraser_Activity extends Activity implements View.OnClickListener, I
 		undoButton = (ImageButton) findViewById(R.id.button_undo);
 		redoButton = (ImageButton) findViewById(R.id.button_redo);
 		sidePanel = (RelativeLayout) findViewById(R.id.side_panel);
-		eraseModeButton = (ImageButton) findViewById(2131230780);
-		offsetModeButton = (ImageButton) findViewById(2131230890);
+		eraseModeButton = (ImageButton) findViewById(R.id.erase_button);
+		offsetModeButton = (ImageButton) findViewById(R.id.offset_button);
 		maskButton = (ImageButton) findViewById(R.id.button_mask);
 		maskModeButton = (ImageButton) findViewById(R.id.backgroundButton);
 		resetButton = (ImageButton) findViewById(R.id.button_reset);
@@ -288,9 +288,9 @@ public class Eraser_Activity extends Activity implements View.OnClickListener, I
 					Toast.LENGTH_SHORT).show();
 		} else {
 			switch (view.getId()) {
-			case 2131230780:
+			case R.id.erase_button:
 			case R.id.eraserBar:
-			case 2131230783:
+			case R.id.erase_panel:
 				selectMode(R.id.indicatorOffsetBar);
 				eraserView.setTouchEnabled(true);
 				// Drops the StickerTouchListener installed for mode 0 so touches reach eraserView.
@@ -327,7 +327,7 @@ public class Eraser_Activity extends Activity implements View.OnClickListener, I
 				eraserView.invalidate();
 				break;
 
-			case 2131230890:
+			case R.id.offset_button:
 			case R.id.indicatorModeEraserText:
 			case R.id.topPanel:
 				// Each click sends another request on loadingHelper and registers a listener that

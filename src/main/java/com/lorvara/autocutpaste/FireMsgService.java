@@ -21,7 +21,7 @@ public class FireMsgService extends FirebaseMessagingService {
 
         // One-shot intent: the notification opens Splash at most once.
         PendingIntent i = PendingIntent.getActivity(this,1410, intent,PendingIntent.FLAG_ONE_SHOT);
-        NotificationCompat.Builder builder=new NotificationCompat.Builder(this).setSmallIcon(2131492864).setContentTitle("Message").setContentText(remoteMessage.getNotification() == null ? null : remoteMessage.getNotification().getBody()).setAutoCancel(true).setContentIntent(i);
+        NotificationCompat.Builder builder=new NotificationCompat.Builder(this).setSmallIcon(R.mipmap.ic_launcher).setContentTitle("Message").setContentText(remoteMessage.getNotification() == null ? null : remoteMessage.getNotification().getBody()).setAutoCancel(true).setContentIntent(i);
         NotificationManager manager=( NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         // Fixed id 1410, so each new message replaces the previous notification.
         manager.notify(1410,builder.build());
