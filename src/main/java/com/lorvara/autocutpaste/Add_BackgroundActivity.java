@@ -208,7 +208,7 @@ public class Add_BackgroundActivity extends Activity implements
                 .setOnItemClickListener(new BackgroundAdapter.BackgroundClickListener() {
                     @Override
                     public void onItemClick(int position, int resId) {
-                        Add_BackgroundActivity.this.addSticker(resId);
+                        addSticker(resId);
                     }
                 });
         photoRecycler = findViewById(R.id.photo_recycler);
@@ -224,7 +224,7 @@ public class Add_BackgroundActivity extends Activity implements
                 .setOnPhotoSelectListener(new PhotoGalleryAdapter.PhotoSelectListener() {
                     @Override
                     public void onPhotoSelected(int position, Uri uri) {
-                        Add_BackgroundActivity.this.loadPickedImage(uri);
+                        loadPickedImage(uri);
                     }
                 });
         DisplayMetrics metrics = new DisplayMetrics();
@@ -246,9 +246,7 @@ public class Add_BackgroundActivity extends Activity implements
                         // resource name ranges from "b1" to "b25".
                         int resId = getResources()
                                 .getIdentifier(
-                                        "b"
-                                                + String.valueOf((int) (Math
-                                                .random() * 25.0D + 1.0D)),
+                                        "b" + (int) (Math.random() * 25 + 1),
                                         "drawable", getPackageName());
                         setBackgroundImage(resId);
                         // Coming from the main screen, the gallery tab opens and no cutout is
@@ -431,39 +429,35 @@ public class Add_BackgroundActivity extends Activity implements
         findViewById(R.id.back_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Add_BackgroundActivity.this.finishWithAd();
+                finishWithAd();
                 // exitAd is shared by the back, save and text actions. Each click replaces its
                 // listener, so closing the ad runs the action of the button pressed last. If no ad
                 // is loaded, finishWithAd finishes at once and this listener is never used.
-                Add_BackgroundActivity.this.exitAd
-                        .setAdListener(new AdListener() {
-                            @Override
-                            public void onAdClosed() {
-                                Add_BackgroundActivity.this
-                                        .finish();
-                            }
-                        });
+                exitAd.setAdListener(new AdListener() {
+                    @Override
+                    public void onAdClosed() {
+                        finish();
+                    }
+                });
             }
         });
         findViewById(R.id.save_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Add_BackgroundActivity.this.saveWithAd();
+                saveWithAd();
                 // The save runs only after the exit ad closes. When no ad is loaded, saveWithAd
                 // saves straight away instead.
-                Add_BackgroundActivity.this.exitAd
-                        .setAdListener(new AdListener() {
-                            @Override
-                            public void onAdClosed() {
-                                Add_BackgroundActivity.this.clearStickerBorders();
-                                Add_BackgroundActivity.this.deleteButton
-                                        .setVisibility(View.INVISIBLE);
-                                Add_BackgroundActivity.this.deleteText.setVisibility(View.INVISIBLE);
-                                Add_BackgroundActivity.SaveImageTask saveTask = new Add_BackgroundActivity.SaveImageTask();
-                                saveTask.execute(new Void[0]);
-                                Add_BackgroundActivity.this.reloadExitAd();
-                            }
-                        });
+                exitAd.setAdListener(new AdListener() {
+                    @Override
+                    public void onAdClosed() {
+                        clearStickerBorders();
+                        deleteButton.setVisibility(View.INVISIBLE);
+                        deleteText.setVisibility(View.INVISIBLE);
+                        SaveImageTask saveTask = new SaveImageTask();
+                        saveTask.execute();
+                        reloadExitAd();
+                    }
+                });
             }
         });
         initGestureDetector();
@@ -520,8 +514,8 @@ public class Add_BackgroundActivity extends Activity implements
             clearStickerBorders();
             deleteButton.setVisibility(View.INVISIBLE);
             deleteText.setVisibility(View.INVISIBLE);
-            Add_BackgroundActivity.SaveImageTask saveTask = new Add_BackgroundActivity.SaveImageTask();
-            saveTask.execute(new Void[0]);
+            SaveImageTask saveTask = new SaveImageTask();
+            saveTask.execute();
             reloadExitAd();
         }
     }
@@ -550,16 +544,16 @@ public class Add_BackgroundActivity extends Activity implements
      * and it returns false.
      */
     public boolean saveBitmap(Bitmap bitmap) {
-        String file_path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM)
+        String filePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM)
                 .getAbsolutePath() + "/Auto Photo Cut Paste/";
-        boolean dirExists = true;
+        boolean saved = true;
         try {
-            File dir = new File(file_path);
+            File dir = new File(filePath);
             if (!dir.exists())
                 dir.mkdirs();
             // The name has one-second resolution, for example 20240101_09_05_07.png. Two saves
             // within the same second produce the same name, so the second overwrites the first.
-            savedFile = new File(file_path, new SimpleDateFormat("yyyyMMdd_HH_mm_ss").format(new Date())
+            savedFile = new File(filePath, new SimpleDateFormat("yyyyMMdd_HH_mm_ss").format(new Date())
                     + ".png");
 
             savedFile.createNewFile();
@@ -585,7 +579,7 @@ public class Add_BackgroundActivity extends Activity implements
             intent.putExtra("foldername", albumName);
             startActivity(intent);
         } catch (Exception e) {
-            dirExists = false;
+            saved = false;
             Log.e("saveToExternalStorage()", e.getMessage());
             runOnUiThread(new Runnable() {
                 @Override
@@ -595,7 +589,7 @@ public class Add_BackgroundActivity extends Activity implements
                 }
             });
         }
-        return dirExists;
+        return saved;
     }
 
     @Override
@@ -721,10 +715,9 @@ public class Add_BackgroundActivity extends Activity implements
         Bundle b = new Bundle();
         // Offsets the 200dp text box by half its size so it sits in the middle of the layer. With
         // a 1080 px wide layer and 100dp as 300 px, X = 540 - 300 = 240.
-        int parentWidth = (int) stickerLayer.getWidth() / 2 - ImageUtils.dpToPx(this,
-                100);
-        b.putInt("X", parentWidth);
-        b.putInt("Y", (int) stickerLayer.getHeight() / 2 - ImageUtils.dpToPx(this,
+        b.putInt("X", stickerLayer.getWidth() / 2 - ImageUtils.dpToPx(this,
+                100));
+        b.putInt("Y", stickerLayer.getHeight() / 2 - ImageUtils.dpToPx(this,
                 100));
         // Width and height match the 200dp box assumed by the X and Y offsets above.
         b.putInt("wi", ImageUtils.dpToPx(this, 200));
@@ -750,14 +743,13 @@ public class Add_BackgroundActivity extends Activity implements
      * dismiss listener. A failed decode leaves the result null, so nothing is added.
      */
     private void loadPickedImage(final Uri imageUri) {
-        ProgressDialog dialog = ProgressDialog.show(this, "",
+        final ProgressDialog dialog = ProgressDialog.show(this, "",
                 getString(R.string.please_wait), true);
         dialog.setCancelable(false);
         // A one-element array lets the worker thread hand its bitmap to the dismiss listener,
         // since both anonymous classes need a final reference.
         final Bitmap[] result = new Bitmap[]{null};
-        final ProgressDialog finalDialog = dialog;
-        (new Thread(new Runnable() {
+        new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -766,14 +758,14 @@ public class Add_BackgroundActivity extends Activity implements
                                     screenWidth);
                 } catch (IOException e) {
                     e.printStackTrace();
-                    finalDialog.dismiss();
+                    dialog.dismiss();
                 } catch (OutOfMemoryError e) {
                     e.printStackTrace();
-                    finalDialog.dismiss();
+                    dialog.dismiss();
                 }
-                finalDialog.dismiss();
+                dialog.dismiss();
             }
-        })).start();
+        }).start();
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialogInterface) {
@@ -883,7 +875,7 @@ public class Add_BackgroundActivity extends Activity implements
         intent.setType("image/*");
         intent.setAction(Intent.ACTION_PICK);
         startActivityForResult(Intent.createChooser(intent, getString(
-                R.string.select_pictures).toString()), 9072);
+                R.string.select_pictures)), 9072);
     }
 
     @Override
@@ -943,8 +935,8 @@ public class Add_BackgroundActivity extends Activity implements
             if (requestCode == textRequestCode) {
                 Bundle b = data.getExtras();
                 TextInfo textInfo = new TextInfo();
-                textInfo.setXPos((float) b.getInt("X", 0));
-                textInfo.setYPos((float) b.getInt("Y", 0));
+                textInfo.setXPos(b.getInt("X", 0));
+                textInfo.setYPos(b.getInt("Y", 0));
                 textInfo.setWidth(b.getInt("wi",
                         ImageUtils.dpToPx(this, 200)));
                 textInfo.setHeight(b.getInt("he",
@@ -964,9 +956,9 @@ public class Add_BackgroundActivity extends Activity implements
                 // the tapped text sticker has already been brought to the front, so that child is
                 // the one being edited.
                 if (editingText) {
-                    StickerTextView deletedBtn = (StickerTextView) stickerLayer
+                    StickerTextView editedSticker = (StickerTextView) stickerLayer
                             .getChildAt(stickerLayer.getChildCount() - 1);
-                    deletedBtn.setTextInfo(textInfo);
+                    editedSticker.setTextInfo(textInfo);
                     this.editingText = false;
                 } else {
                     StickerTextView textSticker = new StickerTextView(this);
@@ -1063,9 +1055,7 @@ public class Add_BackgroundActivity extends Activity implements
                     layout.getHeight(), Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmap);
             layout.draw(canvas);
-            bitmap = ImageUtils.processCapturedBitmap(bitmap);
-            Bitmap bitmap2 = bitmap;
-            return bitmap2;
+            return ImageUtils.processCapturedBitmap(bitmap);
         } finally {
             layout.destroyDrawingCache();
         }
@@ -1073,19 +1063,15 @@ public class Add_BackgroundActivity extends Activity implements
 
     // Saved PNGs in the album folder, newest first
     private List<Uri> listSavedImages(String path) {
-        Map<Long, Uri> map = new HashMap();
+        Map<Long, Uri> map = new HashMap<>();
         File file = new File(path, "/Auto Photo Cut Paste");
         if (file.isDirectory()) {
             File[] files = file.listFiles();
             if (files != null && files.length > 0) {
-                File[] arrayOfFile1 = files;
-                int j = files.length;
-
-                for (int i = 0; i < j; i++) {
-                    File f = arrayOfFile1[i];
-                    if ((!f.isDirectory())
-                            && ((f.getAbsolutePath().endsWith("png")) || (f
-                            .getAbsolutePath().endsWith("PNG")))) {
+                for (File f : files) {
+                    if (!f.isDirectory()
+                            && (f.getAbsolutePath().endsWith("png") || f
+                            .getAbsolutePath().endsWith("PNG"))) {
                         // Keyed by modification time, so two files with the same timestamp
                         // collapse into one entry. The one listed later wins.
                         map.put(f.lastModified(), Uri.fromFile(f));
@@ -1094,11 +1080,11 @@ public class Add_BackgroundActivity extends Activity implements
             }
         }
         if (map.size() == 0)
-            return new ArrayList();
-        List<Long> keys = new ArrayList(map.keySet());
+            return new ArrayList<>();
+        List<Long> keys = new ArrayList<>(map.keySet());
         // Keys are sorted ascending and then read from the end, which puts the newest file first.
         Collections.sort(keys);
-        List<Uri> filePaths = new ArrayList();
+        List<Uri> filePaths = new ArrayList<>();
         for (int j = keys.size() - 1; j >= 0; j--) {
             filePaths.add(map.get(keys.get(j)));
         }
@@ -1122,7 +1108,7 @@ public class Add_BackgroundActivity extends Activity implements
             tempBitmap = null;
         }
         // Removes the temporary camera capture, if one was created.
-        if ((cameraFile != null) && (cameraFile.exists())) {
+        if (cameraFile != null && cameraFile.exists()) {
             cameraFile.delete();
         }
         // Stops the connectivity checks however the screen was left.
@@ -1136,7 +1122,7 @@ public class Add_BackgroundActivity extends Activity implements
         v.bringToFront();
         // Text stickers hide the delete button; other stickers show it. The appear animation runs
         // only when the button was not already visible.
-        if ((v instanceof StickerTextView)) {
+        if (v instanceof StickerTextView) {
             deleteButton.setVisibility(View.INVISIBLE);
         } else if (deleteButton.getVisibility() != View.VISIBLE) {
             deleteButton.setVisibility(View.VISIBLE);

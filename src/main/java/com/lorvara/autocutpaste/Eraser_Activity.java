@@ -120,7 +120,7 @@ public class Eraser_Activity extends Activity implements View.OnClickListener, I
 		loadingAdDialog = new Dialog(this);
 		loadingAdDialog.setContentView(R.layout.ads_physical);
 		loadingAdDialog.getWindow().setBackgroundDrawable(
-				(new ColorDrawable(Color.TRANSPARENT)));
+				new ColorDrawable(Color.TRANSPARENT));
 		loadingAdDialog.setCancelable(false);
 		// Not cancelable; onError, onInterstitialDisplayed and onInterstitialDismissed dismiss it.
 		loadingAdDialog.show();
@@ -404,21 +404,21 @@ public class Eraser_Activity extends Activity implements View.OnClickListener, I
 
 			case R.id.button_undo:
 
-				// CommitTask runs eraserView.undo() on the UI thread behind this dialog.
-				ProgressDialog mDialog = ProgressDialog.show(Eraser_Activity.this, "",
+				// UndoTask runs eraserView.undo() on the UI thread behind this dialog.
+				ProgressDialog undoDialog = ProgressDialog.show(Eraser_Activity.this, "",
 						getString(R.string.dialog_commiting) + "...", true);
-				mDialog.setCancelable(false);
-				(new Thread(new CommitTask(mDialog))).start();
+				undoDialog.setCancelable(false);
+				new Thread(new UndoTask(undoDialog)).start();
 
 				break;
 
 			case R.id.button_redo:
 
-				ProgressDialog applyDialog = ProgressDialog.show(
+				ProgressDialog redoDialog = ProgressDialog.show(
 						Eraser_Activity.this, "",
 						getString(R.string.dialog_applying) + "...", true);
-				applyDialog.setCancelable(false);
-				(new Thread(new ApplyTask(applyDialog))).start();
+				redoDialog.setCancelable(false);
+				new Thread(new RedoTask(redoDialog)).start();
 
 				break;
 			case R.id.button_next:
@@ -697,22 +697,19 @@ public class Eraser_Activity extends Activity implements View.OnClickListener, I
 
 		private void setupCanvas() {
 
-			int offsetDelta = 0;
-			{
-				eraserView = new EraserView(Eraser_Activity.this);
-				previewOverlay = new ImageView(Eraser_Activity.this);
-				eraserView.setImageBitmap(sourceBitmap);
-				// buildOverlayBitmap reads sourceBitmap's config, so it must run before
-				// sourceBitmap is recycled below.
-				previewOverlay.setImageBitmap(buildOverlayBitmap(sourceBitmap));
-				eraserView.setTouchEnabled(false);
-				eraserView.setMODE(0);
-				eraserView.invalidate();
-			}
+			eraserView = new EraserView(Eraser_Activity.this);
+			previewOverlay = new ImageView(Eraser_Activity.this);
+			eraserView.setImageBitmap(sourceBitmap);
+			// buildOverlayBitmap reads sourceBitmap's config, so it must run before
+			// sourceBitmap is recycled below.
+			previewOverlay.setImageBitmap(buildOverlayBitmap(sourceBitmap));
+			eraserView.setTouchEnabled(false);
+			eraserView.setMODE(0);
+			eraserView.invalidate();
 
 			// OffsetListener subtracts 150, so 225 gives eraserView an offset of 75 once the
 			// listener fires. eraserView exists by now.
-			offsetBar1.setProgress(offsetDelta + 225);
+			offsetBar1.setProgress(225);
 
 			// RadiusListener adds 2, giving radius 20.
 			radiusSeekBar.setProgress(18);
@@ -722,14 +719,12 @@ public class Eraser_Activity extends Activity implements View.OnClickListener, I
 			final RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) ((RelativeLayout) findViewById(R.id.canvasAnchor))
 					.getLayoutParams();
 			canvasContainer.removeAllViews();
-			{
-				canvasContainer.setScaleX(1.0f);
-				canvasContainer.setScaleY(1.0f);
-				// Added before eraserView, so the overlay is drawn underneath it.
-				canvasContainer.addView(previewOverlay);
-				canvasContainer.addView(eraserView);
-				eraserView.invalidate();
-			}
+			canvasContainer.setScaleX(1.0f);
+			canvasContainer.setScaleY(1.0f);
+			// Added before eraserView, so the overlay is drawn underneath it.
+			canvasContainer.addView(previewOverlay);
+			canvasContainer.addView(eraserView);
+			eraserView.invalidate();
 			// Shown only while indicatorModeEraser is selected; see selectMode.
 			previewOverlay.setVisibility(View.INVISIBLE);
 
@@ -846,15 +841,15 @@ public class Eraser_Activity extends Activity implements View.OnClickListener, I
 			final ImageView button;
 			final int buttonBackground;
 			final boolean enabled;
-			final TextView banner;
+			final TextView countText;
 			final int num;
 
 			UpdateButtonTask(ImageView button, int id, boolean enabled,
-					TextView banner, int num) {
+					TextView countText, int num) {
 				this.button = button;
 				this.buttonBackground = id;
 				this.enabled = enabled;
-				this.banner = banner;
+				this.countText = countText;
 				this.num = num;
 			}
 
@@ -862,23 +857,19 @@ public class Eraser_Activity extends Activity implements View.OnClickListener, I
 			public void run() {
 				button.setBackgroundResource(buttonBackground);
 				button.setEnabled(enabled);
-				banner.setText("" + num);
+				countText.setText("" + num);
 			}
 		}
 
 		public void selectMode(int modeId) {
-			int colorRes;
-
-			// modeIndicators and modeIndicatorBars pair by index. All five slots must be filled,
-			// and each modeIndicators entry must be a RelativeLayout.
+			// modeIndicators and modeIndicatorBars pair by index. All five slots must be filled.
 			for (int i = 0; i < modeIndicators.length; i++) {
 				if (modeIndicators[i].getId() == modeId) {
-					colorRes = R.drawable.section_selected;
-					((RelativeLayout) modeIndicators[i])
+					modeIndicators[i]
 							.setBackgroundResource(R.drawable.section_selected);
-					modeIndicatorBars[i].setBackgroundResource(colorRes);
+					modeIndicatorBars[i].setBackgroundResource(R.drawable.section_selected);
 				} else {
-					((RelativeLayout) modeIndicators[i])
+					modeIndicators[i]
 							.setBackgroundResource(R.drawable.bar_selected);
 					modeIndicatorBars[i].setBackgroundColor(Color.TRANSPARENT);
 				}
@@ -1079,17 +1070,17 @@ public class Eraser_Activity extends Activity implements View.OnClickListener, I
 			}
 		}
 
-		class CommitTask implements Runnable {
+		class UndoTask implements Runnable {
 			final ProgressDialog dialog;
 
-			CommitTask(ProgressDialog dialog) {
+			UndoTask(ProgressDialog dialog) {
 				this.dialog = dialog;
 			}
 
 			@Override
 			public void run() {
 				try {
-					runOnUiThread(new CommitUiRunnable());
+					runOnUiThread(new UndoUiRunnable());
 					// Keeps the dialog up about half a second. Dialog.dismiss may be called from
 					// this thread; it is carried over to the dialog's own thread.
 					Thread.sleep(500);
@@ -1099,7 +1090,7 @@ public class Eraser_Activity extends Activity implements View.OnClickListener, I
 				dialog.dismiss();
 			}
 
-			class CommitUiRunnable implements Runnable {
+			class UndoUiRunnable implements Runnable {
 
 				@Override
 				public void run() {
@@ -1108,17 +1099,17 @@ public class Eraser_Activity extends Activity implements View.OnClickListener, I
 			}
 		}
 
-		class ApplyTask implements Runnable {
+		class RedoTask implements Runnable {
 			final ProgressDialog dialog;
 
-			ApplyTask(ProgressDialog dialog) {
+			RedoTask(ProgressDialog dialog) {
 				this.dialog = dialog;
 			}
 
 			@Override
 			public void run() {
 				try {
-					runOnUiThread(new ApplyUiRunnable());
+					runOnUiThread(new RedoUiRunnable());
 					Thread.sleep(500);
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -1126,7 +1117,7 @@ public class Eraser_Activity extends Activity implements View.OnClickListener, I
 				dialog.dismiss();
 			}
 
-			class ApplyUiRunnable implements Runnable {
+			class RedoUiRunnable implements Runnable {
 				@Override
 				public void run() {
 					eraserView.redo();

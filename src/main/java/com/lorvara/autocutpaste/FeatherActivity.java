@@ -406,7 +406,7 @@ public class FeatherActivity extends Activity implements View.OnClickListener{
 				if(saveSucceeded){
 					if(alertEnabled){
 						Toast.makeText(getApplicationContext(),
-								getString(R.string.saved_path).toString() + " " + savedPath,
+								getString(R.string.saved_path) + " " + savedPath,
 								Toast.LENGTH_SHORT).show();
 						Intent in = new Intent(FeatherActivity.this, ShareActivity.class);
 						in.putExtra("path", savedPath);
@@ -683,8 +683,7 @@ public class FeatherActivity extends Activity implements View.OnClickListener{
 		
 		Bitmap mexpandBitmap = expandBitmap(blurInput, featherRadius);
 		
-		Bitmap[] result = {mshrinkBitmap,mexpandBitmap};
-		return result;
+		return new Bitmap[]{mshrinkBitmap,mexpandBitmap};
 	}
 	
 	 /**
