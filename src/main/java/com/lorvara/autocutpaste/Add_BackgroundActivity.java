@@ -608,8 +608,8 @@ public class Add_BackgroundActivity extends Activity implements
                             interstitialAd.show();
                     }
                 });
-                // Tapping the tab that is already shown, while the panel is visible, changes nothing. The interstitial request above still runs
-                // first.
+                // Tapping the tab that is already shown, while the panel is visible, changes
+                // nothing. The interstitial request above still runs first.
                 if (toolPanel.getVisibility() != View.INVISIBLE && currentTab == 1)
                     break;
                 currentTab = 1;

@@ -520,9 +520,9 @@ public class Eraser_Activity extends Activity implements View.OnClickListener, I
 	    }
 	    
 	    private void finishEditing() {
-	    	// When adHelper.isLoaded() is true, only adHelper.show() runs here and the work below is done by
-	    	// the onAdClosed callback registered in onClick. Keep both copies of this block in
-	    	// step.
+	    	// When adHelper.isLoaded() is true, only adHelper.show() runs here and the work below is
+	    	// done by the onAdClosed callback registered in onClick. Keep both copies of this block
+	    	// in step.
 	    	if(adHelper != null && adHelper.isLoaded()){
 	    		adHelper.show();
 	    	}else{

@@ -12,7 +12,6 @@ public class InterstitialAd {
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private String adUnitId;
-    private AdListener listener;
     private boolean loading;
 
     public InterstitialAd(Context context) {
@@ -34,8 +33,8 @@ public class InterstitialAd {
         });
     }
 
+    /** No request is ever filled, so the listener is never called. */
     public void setAdListener(AdListener listener) {
-        this.listener = listener;
     }
 
     /** Never: no request is filled. */
